@@ -1,0 +1,74 @@
+package app.download;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.BaseAdapter;
+import android.widget.Toast;
+
+import callback.FailureListener;
+import app.download.ui.ProgressFragment;
+import notification.NotificationBuilder;
+import notification.Notifier;
+
+import com.daldelin.hddownloadvideo.newvideodownloader.Service.Downloader_service;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.File;
+
+public class DownloadCompleteTask implements Runnable {
+
+    public final DownloadTask task;
+
+    public DownloadCompleteTask(DownloadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        FailureListener listener = task.failureListener;
+        if (listener != null) {
+            Downloader_service.DownloadCallback serviceCallback = (Downloader_service.DownloadCallback) listener;
+            for (int i = 0; i < Downloader_service.downloadIds.size(); i++) {
+                if (Downloader_service.downloadIds.get(i).intValue() == serviceCallback.val$a.taskId) {
+                    Toast.makeText(serviceCallback.this$0.getBaseContext(), " Download Complete.", 0).show();
+                    if (serviceCallback.this$0.getApplication() != null) {
+                        Downloader_service service = serviceCallback.this$0;
+                        service.firebaseAnalytics = FirebaseAnalytics.getInstance(service.getApplicationContext());
+                        Bundle bundle = new Bundle();
+                        serviceCallback.this$0.firebaseAnalytics.logEvent("vd_Downloading_Complete", bundle);
+                    }
+                    Downloader_service.downloadTitles.remove(i);
+                    Downloader_service.downloadIds.remove(i);
+                    Downloader_service.downloadFileNames.remove(i);
+                    Downloader_service.downloadProgress.remove(i);
+                    Downloader_service.downloadSizes.remove(i);
+                    Downloader_service.downloadUrls.remove(i);
+                    Downloader_service.downloadItems.remove(i);
+                    BaseAdapter adapter = ProgressFragment.adapter;
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+            try {
+                // Let the media scanner pick up the finished file
+                serviceCallback.this$0.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                        Uri.fromFile(new File(serviceCallback.this$0.filePath))));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Downloader_service.activeDownloads--;
+            Downloader_service service = serviceCallback.this$0;
+            Notifier notifier = service.notificationManager;
+            NotificationBuilder builder = service.getNotificationBuilder();
+            builder.setContentText(Downloader_service.activeDownloads + " file(s) downloading...");
+            notifier.notify(1, builder.build());
+            if (Downloader_service.activeDownloads == 0) {
+                serviceCallback.this$0.sendBroadcast(new Intent("downloadServcAdapter_").putExtra("CODE", 2));
+                serviceCallback.this$0.stopSelf();
+            }
+        }
+        DownloadTask.unregister(task);
+    }
+}

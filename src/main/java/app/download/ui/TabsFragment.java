@@ -1,0 +1,162 @@
+package app.download.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browser.BrowserTab;
+import app.downloads.ui.TabsChooserAdapter;
+import com.daldelin.hddownloadvideo.newvideodownloader.Activity.MainActivity;
+import com.daldelin.hddownloadvideo.newvideodownloader.R;
+
+import java.util.Collections;
+
+/**
+ * Screen for picking, adding and closing browser tabs; it reads and changes the static tabList and
+ * currentTab on MainActivity, so every other user of them sees the same changes.
+ */
+public class TabsFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public BroadcastReceiver tabReceiver;
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.choose_tabs_options_menu, menu);
+        super.onCreateOptionsMenu(menu, menuInflater);
+        // Only a missing resource is caught; getItem(0) assumes the inflated menu has at least one
+        // item.
+        try {
+            MenuItem item = menu.getItem(0);
+            final Drawable icon = item.getIcon();
+            // mutate() gives this icon its own drawable state so the white filter does not tint
+            // other users of the same drawable resource.
+            icon.mutate();
+            icon.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_choose_tabs, container, false);
+        setHasOptionsMenu(true);
+        setHasOptionsMenu(true);
+        // configure the host activity's action bar
+        j.a_2 actionBar = ((j.h_2) getActivity()).r();
+        if (!actionBar.h()) {
+            actionBar.y();
+        }
+        actionBar.s(false);
+        actionBar.t(true);
+        actionBar.w("CHOOSE TAB");
+        actionBar.r(false);
+        recyclerView = view.findViewById(R.id.rv_tab_chooser);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.l_2());
+        recyclerView.setLayoutManager(layoutManager);
+        try {
+            // Reverses the shared list in place rather than a copy, so each call to onCreateView
+            // flips the order again for everyone; currentTab is not changed here.
+            Collections.reverse(MainActivity.tabList);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        recyclerView.setAdapter(new TabsChooserAdapter(MainActivity.tabList));
+        recyclerView.j0(MainActivity.currentTab);
+        // On a "tabChoosed" broadcast, a new BrowserFragment is handed to a transaction on
+        // fragment_container.
+        tabReceiver = new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                androidx.fragment.app.q_2 fragmentManager = getActivity().m();
+                androidx.fragment.app.t_2 ft = new androidx.fragment.app.a_2(fragmentManager);
+                BrowserFragment contactsFragment = new BrowserFragment();
+                ft.g(R.id.fragment_container, contactsFragment);
+                ft.c();
+            }
+        };
+        // Registered on the activity, not the fragment, so it lives until onDestroy unregisters
+        // the one held in tabReceiver.
+        getActivity().registerReceiver(tabReceiver, new IntentFilter("tabChoosed"));
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        // unregisterReceiver throws IllegalArgumentException for a receiver that is not
+        // registered, e.g. if onCreateView never ran.
+        getActivity().unregisterReceiver(this.tabReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.nav_choose_tabs_add_close_all:
+                // Leaves tabList empty with currentTab 0, so the next reader of the list must cope
+                // with no tabs.
+                MainActivity.tabList.clear();
+                MainActivity.currentTab = 0;
+                Toast.makeText(getActivity(), "Close All Tab", 0).show();
+
+                androidx.fragment.app.q_2 fragmentManager = getActivity().m();
+                androidx.fragment.app.t_2 fragmenTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                BrowserFragment browserFragment = new BrowserFragment();
+                fragmenTransaction.g(R.id.fragment_container, browserFragment);
+                fragmenTransaction.c();
+                break;
+            case R.id.nav_choose_tabs_add_close_all_except_current:
+                // The current tab is read before the clear so it survives as the only entry at
+                // index 0; an empty list, as after "close all", makes this get throw
+                // IndexOutOfBoundsException.
+                BrowserTab currentTab = MainActivity.tabList.get(MainActivity.currentTab);
+                MainActivity.tabList.clear();
+                MainActivity.tabList.add(currentTab);
+                MainActivity.currentTab = 0;
+                Toast.makeText(getActivity(), "Close Tab", 0).show();
+
+                androidx.fragment.app.q_2 fragmentManager1 = getActivity().m();
+                androidx.fragment.app.t_2 fragmenTransaction1 = new androidx.fragment.app.a_2(fragmentManager1);
+                BrowserFragment browserFragment1 = new BrowserFragment();
+                fragmenTransaction1.g(R.id.fragment_container, browserFragment1);
+                fragmenTransaction1.c();
+                break;
+            case R.id.nav_choose_tabs_add_new_tab:
+                BrowserFragment fragment2 = new BrowserFragment();
+                Bundle bundle1 = new Bundle();
+                // Only this path passes the "addNewTab" argument; the other menu paths create
+                // BrowserFragment without arguments.
+                bundle1.putBoolean("addNewTab", true);
+                fragment2.setArguments(bundle1);
+                Toast.makeText(getActivity(), "New Tab Added", 0).show();
+                androidx.fragment.app.q_2 fragmentManager2 = getActivity().m();
+                androidx.fragment.app.t_2 fragmenTransaction2 = new androidx.fragment.app.a_2(fragmentManager2);
+                fragmenTransaction2.g(R.id.fragment_container, fragment2);
+                fragmenTransaction2.c();
+                break;
+        }
+        // Every item, handled or not, also goes to the default handling and its result is
+        // returned.
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

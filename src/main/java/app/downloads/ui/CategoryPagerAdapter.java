@@ -1,0 +1,43 @@
+package app.downloads.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.daldelin.hddownloadvideo.newvideodownloader.Model.CategoryData;
+
+import java.util.List;
+
+import app.download.ui.CategoryVideosFragment;
+
+public class CategoryPagerAdapter extends a1.o_2 {
+
+    public List<CategoryData.Datum> categories;
+
+    public CategoryPagerAdapter(FragmentManager fragmentManager, List<CategoryData.Datum> list) {
+        super(fragmentManager);
+        categories = list;
+    }
+
+    @Override
+    public int c() {
+        return categories.size();
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        return categories.get(position).getCategory();
+    }
+
+    @Override
+    public Fragment k(int position) {
+        int id = categories.get(position).getIndexNumber();
+
+        CategoryVideosFragment f = new CategoryVideosFragment();
+        Bundle b = new Bundle();
+        b.putInt("pos", id);
+        f.setArguments(b);
+        return f;
+    }
+}

@@ -1,0 +1,64 @@
+package app.downloads.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.daldelin.hddownloadvideo.newvideodownloader.Activity.WpSavedImageActivity;
+import com.daldelin.hddownloadvideo.newvideodownloader.Activity.WpSavedVideoActivity;
+import com.daldelin.hddownloadvideo.newvideodownloader.Model.CompletedDownlaodsData;
+import com.daldelin.hddownloadvideo.newvideodownloader.Model.fileInfo;
+
+import java.util.ArrayList;
+
+import app.download.ui.CompletedDownloadsFragment;
+import app.json.JsonConverter;
+
+public class CompletedItemClickListener implements View.OnClickListener {
+    public final CompletedDownloadsAdapter adapter;
+    public final CompletedDownlaodsData data;
+    public final CompletedDownloadsAdapter.CompletedViewHolder holder;
+
+    public CompletedItemClickListener(CompletedDownloadsAdapter completedDownloadsAdapter,
+                                      CompletedDownlaodsData completedDownlaodsData,
+                                      CompletedDownloadsAdapter.CompletedViewHolder completedViewHolder) {
+        this.adapter = completedDownloadsAdapter;
+        this.data = completedDownlaodsData;
+        this.holder = completedViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!CompletedDownloadsFragment.selectionMode) {
+            this.adapter.matchedFiles = new ArrayList<>();
+            this.adapter.matchedFiles.clear();
+            fileInfo fileinfo = new fileInfo();
+            fileinfo.setFilePath(this.data.getFile().getAbsolutePath());
+            fileinfo.setFileName(this.data.getFileName());
+            fileinfo.setFileSize(String.valueOf(this.data.getFileSize()));
+            this.adapter.matchedFiles.add(fileinfo);
+            if (this.data.getFile().getAbsolutePath().contains(".mp4")) {
+                Intent intent = new Intent(this.adapter.context, WpSavedVideoActivity.class);
+                intent.putExtra("position", String.valueOf(0));
+                intent.putExtra("list_as_string", new JsonConverter().toJson(this.adapter.matchedFiles));
+                intent.putExtra("frozen_bool", true);
+                this.adapter.context.startActivity(intent);
+                return;
+            }
+            Intent intent2 = new Intent(this.adapter.context, WpSavedImageActivity.class);
+            intent2.putExtra("position", String.valueOf(0));
+            intent2.putExtra("list_as_string", new JsonConverter().toJson(this.adapter.matchedFiles));
+            intent2.putExtra("frozen_bool", true);
+            this.adapter.context.startActivity(intent2);
+        } else if (this.holder.checkBox.isChecked()) {
+            this.holder.checkBox.setChecked(false);
+            CompletedDownloadsFragment.selectedCount--;
+            CompletedDownloadsFragment.selectedItems.remove(this.data);
+            this.adapter.listener.updateSelectionTitle();
+        } else {
+            this.holder.checkBox.setChecked(true);
+            CompletedDownloadsFragment.selectedCount++;
+            CompletedDownloadsFragment.selectedItems.add(this.data);
+            this.adapter.listener.updateSelectionTitle();
+        }
+    }
+}

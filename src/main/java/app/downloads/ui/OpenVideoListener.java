@@ -1,0 +1,37 @@
+package app.downloads.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.daldelin.hddownloadvideo.newvideodownloader.Activity.WpVideoActivity;
+
+import java.util.Objects;
+
+import app.download.ui.StatusVideoFragment;
+import app.json.JsonConverter;
+import app.ui2.AppUtils;
+
+public class OpenVideoListener implements View.OnClickListener {
+    public final VideoAdapter owner;
+    public final int position;
+
+    public OpenVideoListener(VideoAdapter videoAdapter, int i) {
+        this.owner = videoAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        VideoAdapter.VideoActivityHost videoActivityHost = this.owner.activityHost;
+        int i = this.position;
+        Fragment fragment = (StatusVideoFragment) videoActivityHost;
+        Objects.requireNonNull(fragment);
+        Intent intent = new Intent(fragment.getActivity(), WpVideoActivity.class);
+        intent.putExtra("position", String.valueOf(i));
+        intent.putExtra("list_as_string", new JsonConverter().toJson(AppUtils.firstFileList));
+        intent.putExtra("frozen_bool", false);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,14 @@
+package app.downloads.ui;
+
+import android.content.DialogInterface;
+
+public class RenameCancelListener implements DialogInterface.OnClickListener {
+
+    public RenameCancelListener(CompletedDownloadsAdapter completedDownloadsAdapter) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package app.downloads.ui;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.daldelin.hddownloadvideo.newvideodownloader.Model.CompletedDownlaodsData;
+
+import java.io.File;
+
+public class RenameConfirmListener implements DialogInterface.OnClickListener {
+    public final CompletedDownloadsAdapter adapter;
+    public final EditText nameField;
+    public final CompletedDownlaodsData download;
+
+    public RenameConfirmListener(CompletedDownloadsAdapter completedDownloadsAdapter, EditText editText, CompletedDownlaodsData completedDownlaodsData) {
+        this.adapter = completedDownloadsAdapter;
+        this.nameField = editText;
+        this.download = completedDownlaodsData;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        String name = this.nameField.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            Toast.makeText(this.adapter.context, "Empty name cannot be Applied", 0).show();
+            return;
+        }
+        String newName = name.replace(".", "-");
+        File file = this.download.getFile();
+        String parent = file.getParent();
+        File file2 = new File(parent, "/" + newName + file.getName().substring(file.getName().lastIndexOf(".")));
+        file.renameTo(file2);
+        this.adapter.listener.loadDownloads();
+        Toast.makeText(this.adapter.context, "Renaming Successful", 0).show();
+    }
+}

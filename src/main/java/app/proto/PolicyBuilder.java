@@ -1,0 +1,7 @@
+package app.proto;
+
+public final class PolicyBuilder extends ProtoBuilder<Config, PolicyBuilder> {
+    public PolicyBuilder() {
+        super(Config.defaultInstance());
+    }
+}

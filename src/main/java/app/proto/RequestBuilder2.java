@@ -1,0 +1,7 @@
+package app.proto;
+
+import eval.Scope;
+
+public abstract interface RequestBuilder2 {
+    public abstract Scope buildRequest(Request value);
+}

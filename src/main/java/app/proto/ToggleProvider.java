@@ -1,0 +1,7 @@
+package app.proto;
+
+public interface ToggleProvider {
+    boolean isEnabled();
+
+    boolean isSuppressed();
+}

@@ -1,0 +1,80 @@
+package app.ui;
+
+import com.daldelin.hddownloadvideo.newvideodownloader.Activity.OnlineVideoActivity;
+import com.daldelin.hddownloadvideo.newvideodownloader.Model.CategoryData;
+
+import java.util.List;
+import java.util.Objects;
+
+import ua.b_2;
+import ua.d_2;
+import ua.y_2;
+import app.downloads.ui.CategoryPagerAdapter;
+
+public class CategoryCallback implements d_2<CategoryData> {
+
+    public final OnlineVideoActivity activity;
+
+    public CategoryCallback(OnlineVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2<CategoryData> call, y_2<CategoryData> response) {
+        Objects.toString(response);
+        CategoryData body = response.b;
+        body.getTotalCategory();
+
+        for (int i = 0; i < body.getData().size(); i++) {
+            body.getData().get(i).getIndexNumber();
+            body.getData().get(i).getCategory();
+            if (body.getData().get(i).getCategory().equals("Festival")) {
+                activity.selectedPosition = body.getData().get(i).getIndexNumber();
+                activity.authToken = body.getData().get(i).getCategory();
+            } else {
+                activity.categories.add(body.getData().get(i));
+            }
+        }
+
+        String festivalCategory = activity.authToken;
+        if (festivalCategory != null && !festivalCategory.isEmpty() && activity.selectedPosition != 0) {
+            CategoryData.Datum festival = new CategoryData.Datum();
+            festival.setIndexNumber(activity.selectedPosition);
+            festival.setCategory(activity.authToken);
+            activity.categories.add(2, festival);
+        }
+
+        Objects.toString(activity.categories);
+        List<CategoryData.Datum> categories = activity.categories;
+
+        if (categories != null) {
+            if (!categories.isEmpty()) {
+                activity.noDataLayout.setVisibility(4);
+                activity.viewPager.setVisibility(0);
+                activity.tabLayout.setVisibility(0);
+                CategoryPagerAdapter pagerAdapter = new CategoryPagerAdapter(activity.m(), activity.categories);
+                activity.viewPager.setAdapter(pagerAdapter);
+            }
+        } else {
+            activity.viewPager.setVisibility(4);
+            activity.tabLayout.setVisibility(8);
+            activity.noDataLayout.setVisibility(0);
+        }
+
+        activity.tabLayout.setupWithViewPager(activity.viewPager);
+    }
+
+
+    @Override
+    public void b(b_2<CategoryData> call, Throwable t) {
+        call.cancel();
+
+        if (activity.categories == null) {
+            activity.viewPager.setVisibility(4);
+            activity.tabLayout.setVisibility(8);
+            activity.noDataLayout.setVisibility(0);
+        }
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import com.daldelin.hddownloadvideo.newvideodownloader.Activity.MainActivity;
+
+public class DismissExitDialogListener implements View.OnClickListener {
+	public final MainActivity mainActivity;
+
+	public DismissExitDialogListener(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.mainActivity.exitDialog.dismiss();
+	}
+
+}

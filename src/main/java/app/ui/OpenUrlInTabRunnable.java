@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.q_2;
+import androidx.fragment.app.t_2;
+
+import com.daldelin.hddownloadvideo.newvideodownloader.Activity.MainActivity;
+import com.daldelin.hddownloadvideo.newvideodownloader.R;
+
+import app.download.ui.BrowserFragment;
+
+public class OpenUrlInTabRunnable implements Runnable {
+	public final MainActivity activity;
+	public final String url;
+
+	public OpenUrlInTabRunnable(MainActivity activity, String url, String str, String str2, String str3) {
+		this.activity = activity;
+		this.url = url;
+	}
+
+	@Override
+	public void run() {
+		if (!TextUtils.isEmpty(this.url)) {
+			try {
+				if (!this.activity.isFinishing()) {
+					Fragment fragment = new BrowserFragment();
+					Bundle bundle = new Bundle();
+					bundle.putBoolean("addNewTab", true);
+					bundle.putString("url", this.url);
+					bundle.putBoolean("openWith", true);
+					fragment.setArguments(bundle);
+					q_2 fragmentManager = this.activity.m();
+					t_2 transaction = new a_2(fragmentManager);
+					transaction.g(R.id.fragment_container, fragment);
+					transaction.c();
+
+				}
+			} catch (IllegalStateException e) {
+				e.getMessage();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,204 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.daldelin.hddownloadvideo.newvideodownloader.Model.MoreAppList;
+import com.daldelin.hddownloadvideo.newvideodownloader.Model.fileInfo;
+import com.daldelin.hddownloadvideo.newvideodownloader.R;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class AppUtils {
+    public static Dialog noInternetDialog;
+
+    public static androidx.appcompat.app.b_2.a_2 appCompatCallback;
+    public static androidx.appcompat.app.b_2 appCompatDelegate;
+    public static ArrayList<fileInfo> firstFileList;
+    public static ArrayList<fileInfo> secondFileList;
+    public static ArrayList<fileInfo> mediaFiles;
+    public static File downloadDir;
+    public static String whatsAppStatusDir;
+    public static String downloadDirPath;
+    public static float sizeFactor;
+    public static int maxAttempts;
+    public static Handler fileListHandler;
+    public static Handler dialogHandler;
+    public static Handler dialogButtonHandler;
+    public static List<MoreAppList.DATum> moreAppList;
+
+
+    public static void showNoInternetDialog( Context context) {
+        noInternetDialog = new Dialog(context, R.style.AppTheme);
+        noInternetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        Activity activity = (Activity) context;
+        LayoutInflater inflater2 = activity.getLayoutInflater();
+        View customView = inflater2.inflate(R.layout.dialog_no_internet, null);
+
+        noInternetDialog.setContentView(customView);
+        noInternetDialog.setCancelable(false);
+
+         RelativeLayout tvDialogSubmit = customView.findViewById(R.id.tvDialogSubmit);
+        tvDialogSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (noInternetDialog != null && noInternetDialog.isShowing()) {
+                    noInternetDialog.dismiss();
+                }
+            }
+        });
+
+        if (!activity.isFinishing()) {
+            try {
+                noInternetDialog.show();
+            } catch (WindowManager.BadTokenException e) {
+            }
+        }
+    }
+
+    public AppUtils() {
+    }
+
+    public static class FileListTask extends AsyncTask<File, File, Void> {
+        public File directory;
+
+        public FileListTask(File file) {
+            this.directory = file;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public void onProgressUpdate(File... fileArr) {
+            super.onProgressUpdate(fileArr);
+        }
+
+        @Override
+        public Void doInBackground(File... fileArr) {
+            File[] listFiles = this.directory.listFiles();
+            if (listFiles != null && listFiles.length > 0) {
+                for (int i = 0; i < listFiles.length; i++) {
+                    if (listFiles[i].getName().contains(".mp4")) {
+                        fileInfo fileinfo = new fileInfo();
+                        fileinfo.setFilePath(listFiles[i].getPath());
+                        fileinfo.setFileName(listFiles[i].getName());
+                        fileinfo.setFileSize(AppUtils.formatFileSize(listFiles[i].length()));
+                        AppUtils.mediaFiles.add(fileinfo);
+                    } else {
+                        if (listFiles[i].getName().contains(".jpg")) {
+                            fileInfo fileinfo2 = new fileInfo();
+                            fileinfo2.setFilePath(listFiles[i].getPath());
+                            fileinfo2.setFileName(listFiles[i].getName());
+                            fileinfo2.setFileSize(AppUtils.formatFileSize(listFiles[i].length()));
+                            AppUtils.mediaFiles.add(fileinfo2);
+                        }
+                    }
+                }
+                try {
+                    Collections.reverse(AppUtils.mediaFiles);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+            Message message = new Message();
+            message.what = 1;
+            AppUtils.fileListHandler.sendMessage(message);
+        }
+    }
+
+
+    public static Dialog createMessageDialog(final Context context, String str) {
+        final Dialog dialog = new Dialog(context, R.style.AppTheme);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        dialog.setContentView(((Activity) context).getLayoutInflater().inflate(R.layout.dialog_with_btn, null));
+        ((TextView) dialog.findViewById(R.id.txt_msg)).setText(str);
+        ((TextView) dialog.findViewById(R.id.txt_nag)).setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                Message message = new Message();
+                message.what = 2;
+                AppUtils.dialogButtonHandler.sendMessage(message);
+            }
+        });
+        ((TextView) dialog.findViewById(R.id.txt_pos)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Message message = new Message();
+                message.what = 1;
+                AppUtils.dialogButtonHandler.sendMessage(message);
+            }
+        });
+        return dialog;
+    }
+
+    public static boolean isNetworkConnected(Activity ctx) {
+        ConnectivityManager cm =
+                (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo ni = cm.getActiveNetworkInfo();
+        return ni != null && ni.isConnected();
+    }
+
+    // Static initializer block
+    static {
+        firstFileList = new ArrayList<fileInfo>();
+        secondFileList = new ArrayList<fileInfo>();
+        mediaFiles = new ArrayList<fileInfo>();
+        downloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "All Video Downloader");
+        whatsAppStatusDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
+        downloadDirPath = downloadDir.getAbsolutePath();
+        maxAttempts = 3;
+        fileListHandler = new Handler();
+        dialogHandler = new Handler();
+        dialogButtonHandler = new Handler();
+        moreAppList = new ArrayList<>();
+    }
+
+    public static void refreshFileList() {
+        File externalDir = new File(downloadDirPath);
+        if (!externalDir.exists()) {
+            externalDir.mkdirs();
+        }
+        mediaFiles = new ArrayList<fileInfo>();
+        new FileListTask(externalDir).execute();
+    }
+
+    public static String formatFileSize(long j) {
+        if (j <= 0) {
+            return "0";
+        }
+        String str = "#,##0.#";
+        String[] strArr = {"B", "kB", "MB", "GB", "TB"};
+        int log10 = (int) (Math.log10((double) j) / Math.log10(1024.0d));
+        return new DecimalFormat(str).format(((double) j) / Math.pow(1024.0d, (double) log10)) +
+                " "
+                +
+                strArr[log10];
+    }
+}

@@ -1,0 +1,141 @@
+package com.daldelin.hddownloadvideo.newvideodownloader.Activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.daldelin.hddownloadvideo.newvideodownloader.Model.fileInfo;
+import com.daldelin.hddownloadvideo.newvideodownloader.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lsjwzh.widget.recyclerviewpager.FragmentStatePagerAdapter;
+import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+
+import ads.AdLoader2;
+import app.download.ui.ShareVideoFragment;
+
+import java.util.ArrayList;
+
+public class WpVideoActivity extends AppCompatActivity {
+    public static RecyclerViewPager pager;
+    public ArrayList<fileInfo> fileList = new ArrayList<>();
+    public int position;
+    public boolean frozen = true;
+    public LinearLayoutManager layoutManager;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        try {
+            Window window = getWindow();
+            window.setFlags(1024, 1024);
+            window.clearFlags(67108864);
+            window.addFlags(128);
+            window.addFlags(Integer.MIN_VALUE);
+            if (Build.VERSION.SDK_INT >= 21) {
+                window.setStatusBarColor(ContextCompat.getColor(this, R.color.appStatusBar));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        setContentView(R.layout.activity_wp_video);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            String positionText = extras.getString("position");
+            String listJson = extras.getString("list_as_string");
+            Gson jsonConverter = new Gson();
+            this.fileList = jsonConverter.fromJson(listJson, new TypeToken<ArrayList<fileInfo>>() {
+            }.getType());
+            this.position = Integer.parseInt(positionText);
+            this.frozen = getIntent().getExtras().getBoolean("frozen_bool");
+        }
+
+
+        ImageView back = (ImageView) findViewById(R.id.ic_back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                WpVideoActivity.this.onBackPressed();
+            }
+        });
+
+        pager = (RecyclerViewPager) findViewById(R.id.PagerRecView);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        this.layoutManager = linearLayoutManager;
+        pager.setTriggerOffset(0.15f);
+        pager.setFlingFactor(0.25f);
+        pager.setLayoutManager(linearLayoutManager);
+
+
+        FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public void k(int i, Fragment fragment) {
+            }
+
+            @Override
+            public int a() {
+                try {
+                    return WpVideoActivity.this.fileList.size();
+                } catch (Exception e) {
+                    return 0;
+                }
+            }
+
+            @Override
+            public Fragment j(int i, Fragment.SavedState savedState) {
+                WpVideoActivity.this.position = i;
+                ShareVideoFragment shareVideoFragment = new ShareVideoFragment(i);
+                ShareVideoFragment fragment = shareVideoFragment;
+                ArrayList<fileInfo> arrayList = WpVideoActivity.this.fileList;
+                Boolean frozenValue = Boolean.valueOf(WpVideoActivity.this.frozen);
+                int currentPosition = WpVideoActivity.this.position;
+                fragment.hostActivity = WpVideoActivity.this;
+                fragment.fileList = arrayList;
+                fragment.failed = frozenValue;
+                return shareVideoFragment;
+            }
+        };
+        pager.setAdapter(adapter);
+        pager.g0(this.position);
+        if (this.frozen) {
+            pager.setLayoutFrozen(true);
+
+        }
+
+
+
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.google_native_banner);
+        CardView cardView = (CardView) findViewById(R.id.native_banner_lyt_hide_show);
+        AdLoader2.loadNativeBanner(WpVideoActivity.this, frameLayout, cardView);
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+}
