@@ -330,7 +330,7 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
         VideoHost host = (VideoHost) primary;
         ComponentProvider provider = (ComponentProvider) secondary;
         // Kind 8. The provider is asked for a new component on every call.
-        return new VideoAdComponent(host.spec, provider.provide(), host.primaryOption, host.secondaryOption, host, new TaggedWrapper(host));
+        return new VideoAdComponent(host.spec, provider.provide(), host.primaryOption, host.secondaryOption, host, null);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
                 this.secondary = new AtomicInteger(0);
                 CompletionHandler handler = new CompletionHandler(this);
                 ListeningExecutor executor = AdExecutors.defaultExecutor;
-                future.a(new app.tasks.TaskRunnable(future, handler), executor);
+                future.a(handler, executor);
                 return;
             }
             PendingResult pending = new PendingResult();
@@ -607,7 +607,7 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
         com.google.android.gms.internal.ads.g2_2 future = (com.google.android.gms.internal.ads.g2_2) primary;
         CallbackHolder callbackHolder = new CallbackHolder<>(listener, failureListener);
         ListeningExecutor executor = AdExecutors.defaultExecutor;
-        app.tasks.TaskRunnable runnable = new app.tasks.TaskRunnable(future,callbackHolder);
+        Runnable runnable = new CompletionHandler(callbackHolder);
         future.n.a(runnable,executor);
     }
 
@@ -715,7 +715,7 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
             default:
                 Handler handler = (Handler) primary;
                 if (handler != null) {
-                    handler.post(new app.tasks.TaskRunnable(this, s));
+                    handler.post(() -> ((PlaybackListener) secondary).onError(s));
                 }
                 return;
         }

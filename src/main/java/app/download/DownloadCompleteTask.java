@@ -29,8 +29,8 @@ public class DownloadCompleteTask implements Runnable {
         FailureListener listener = task.failureListener;
         if (listener != null) {
             Downloader_service.DownloadCallback serviceCallback = (Downloader_service.DownloadCallback) listener;
-            for (int i = 0; i < Downloader_service.downloadIds.size(); i++) {
-                if (Downloader_service.downloadIds.get(i).intValue() == serviceCallback.val$a.taskId) {
+            for (int i = 0; i < Downloader_service.taskIds.size(); i++) {
+                if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.val$a.taskId) {
                     Toast.makeText(serviceCallback.this$0.getBaseContext(), " Download Complete.", 0).show();
                     if (serviceCallback.this$0.getApplication() != null) {
                         Downloader_service service = serviceCallback.this$0;
@@ -38,14 +38,14 @@ public class DownloadCompleteTask implements Runnable {
                         Bundle bundle = new Bundle();
                         serviceCallback.this$0.firebaseAnalytics.logEvent("vd_Downloading_Complete", bundle);
                     }
-                    Downloader_service.downloadTitles.remove(i);
-                    Downloader_service.downloadIds.remove(i);
-                    Downloader_service.downloadFileNames.remove(i);
-                    Downloader_service.downloadProgress.remove(i);
-                    Downloader_service.downloadSizes.remove(i);
-                    Downloader_service.downloadUrls.remove(i);
-                    Downloader_service.downloadItems.remove(i);
-                    BaseAdapter adapter = ProgressFragment.adapter;
+                    Downloader_service.fileNames.remove(i);
+                    Downloader_service.taskIds.remove(i);
+                    Downloader_service.urls.remove(i);
+                    Downloader_service.sizes.remove(i);
+                    Downloader_service.statuses.remove(i);
+                    Downloader_service.percents.remove(i);
+                    Downloader_service.pausedFlags.remove(i);
+                    BaseAdapter adapter = ProgressFragment.progressAdapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }

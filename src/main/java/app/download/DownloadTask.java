@@ -22,7 +22,17 @@ import notification.Notifier;
 import com.daldelin.hddownloadvideo.newvideodownloader.Service.Downloader_service;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Future;
+
+import a3.DeleteTaskRunnable;
+import a3.TaskUtils;
+import app.ui2.AppUtils;
 
 public class DownloadTask {
 
@@ -42,6 +52,8 @@ public class DownloadTask {
     public int taskId;
 
     public Future future;
+    // true while a thread is inside run(); guarded by this
+    private boolean running;
 
     public DownloadTask(DownloadRequest request) {
         Class<DownloadSettings> settingsClass = DownloadSettings.class;
@@ -85,22 +97,22 @@ public class DownloadTask {
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) serviceCallback.this$0.getApplication()
                             .getSystemService("connectivity")).getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                        for (int i = 0; i < Downloader_service.downloadIds.size(); i++) {
-                            if (Downloader_service.downloadIds.get(i).intValue() == serviceCallback.val$a.taskId) {
+                        for (int i = 0; i < Downloader_service.taskIds.size(); i++) {
+                            if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.val$a.taskId) {
                                 Toast.makeText(serviceCallback.this$0.getApplication(), "Something went wrong ! try again", 0)
                                         .show();
                                 String downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                                         .toString();
-                                String tempName = Downloader_service.downloadFileNames.get(i);
-                                new File(downloadsDir + "/DOWNLOADER/" + tempName + ".temp").delete();
-                                Downloader_service.downloadTitles.remove(i);
-                                Downloader_service.downloadIds.remove(i);
-                                Downloader_service.downloadFileNames.remove(i);
-                                Downloader_service.downloadProgress.remove(i);
-                                Downloader_service.downloadSizes.remove(i);
-                                Downloader_service.downloadUrls.remove(i);
-                                Downloader_service.downloadItems.remove(i);
-                                BaseAdapter adapter = ProgressFragment.adapter;
+                                String tempName = Downloader_service.urls.get(i);
+                                new File(AppUtils.downloadDir, tempName + ".temp").delete();
+                                Downloader_service.fileNames.remove(i);
+                                Downloader_service.taskIds.remove(i);
+                                Downloader_service.urls.remove(i);
+                                Downloader_service.sizes.remove(i);
+                                Downloader_service.statuses.remove(i);
+                                Downloader_service.percents.remove(i);
+                                Downloader_service.pausedFlags.remove(i);
+                                BaseAdapter adapter = ProgressFragment.progressAdapter;
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -117,8 +129,8 @@ public class DownloadTask {
                             }
                         }
                     } else {
-                        for (int i = 0; i < Downloader_service.downloadIds.size(); i++) {
-                            if (Downloader_service.downloadIds.get(i).intValue() == serviceCallback.val$a.taskId) {
+                        for (int i = 0; i < Downloader_service.taskIds.size(); i++) {
+                            if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.val$a.taskId) {
                                 Toast.makeText(serviceCallback.this$0.getApplication(), "Check network", 0).show();
                                 Downloader_service.activeDownloads--;
                                 Downloader_service service = serviceCallback.this$0;
@@ -126,7 +138,7 @@ public class DownloadTask {
                                 NotificationBuilder builder = service.getNotificationBuilder();
                                 builder.setContentText(Downloader_service.activeDownloads + " file(s) downloading...");
                                 notifier.notify(1, builder.build());
-                                BaseAdapter adapter = ProgressFragment.adapter;
+                                BaseAdapter adapter = ProgressFragment.progressAdapter;
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -141,15 +153,115 @@ public class DownloadTask {
 
     public void cancel() {
         if (state == 5) return;
+        state = 5;
+        if (future != null) future.cancel(true);
+        pools().backgroundExecutor.execute(new DeleteTaskRunnable(taskId, TaskUtils.getTempPath(folder, fileName)));
+        DownloadManager.getInstance().tasks.remove(Integer.valueOf(taskId));
 
         ((ExecutorPools) ExecutorProvider.getInstance().executorSupplier).callbackExecutor.execute(new CancelTask(DownloadTask.this));
+    }
+
+    private static ExecutorPools pools() {
+        return (ExecutorPools) ExecutorProvider.getInstance().executorSupplier;
+    }
+
+    // Registers the download and starts it; returns its id.
+    public int start() {
+        state = 2;
+        startTime = System.currentTimeMillis();
+        taskId = DownloadManager.getInstance().add(this);
+        synchronized (this) {
+            running = true;
+            future = pools().downloadExecutor.submit(this::run);
+        }
+        return taskId;
+    }
+
+    public synchronized void pause() {
+        if (state == 2) state = 3;
+    }
+
+    // Goes on from the bytes already in the temp file.
+    public synchronized void resume() {
+        if (state != 3) return;
+        state = 2;
+        if (!running) {
+            running = true;
+            future = pools().downloadExecutor.submit(this::run);
+        }
+    }
+
+    // false, and the thread leaves run(), once the download is paused or cancelled
+    private synchronized boolean keepRunning() {
+        if (state == 2) return true;
+        running = false;
+        return false;
+    }
+
+    // GET the URL into <folder>/<fileName>.temp (with a Range header after the bytes already there),
+    // then rename it to <folder>/<fileName> and deliver DownloadCompleteTask on the callback executor.
+    public void run() {
+        File temp = new File(TaskUtils.getTempPath(folder, fileName));
+        HttpURLConnection connection = null;
+        try {
+            temp.getParentFile().mkdirs();
+            long offset = temp.length();
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(connectTimeout);
+            connection.setReadTimeout(readTimeout);
+            if (offset > 0) connection.setRequestProperty("Range", "bytes=" + offset + "-");
+            int code = connection.getResponseCode();
+            if (code >= 400) throw new IOException("HTTP " + code + " for " + url);
+            if (code != HttpURLConnection.HTTP_PARTIAL) offset = 0;
+            long length = connection.getContentLengthLong();
+            final long total = length < 0 ? -1 : offset + length;
+            bytesDone = offset;
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp, offset > 0)) {
+                byte[] buffer = new byte[8192];
+                int lastPercent = -1;
+                while (keepRunning()) {
+                    int n = in.read(buffer);
+                    if (n == -1) break;
+                    out.write(buffer, 0, n);
+                    bytesDone += n;
+                    int percent = total > 0 ? (int) (bytesDone * 100 / total) : 0;
+                    if (percent != lastPercent) {
+                        lastPercent = percent;
+                        final long done = bytesDone;
+                        pools().callbackExecutor.execute(() -> {
+                            if (progressListener != null) progressListener.onProgress(done, total);
+                        });
+                    }
+                }
+            }
+            synchronized (this) {
+                if (state != 2) return;
+                running = false;
+                state = 4;
+            }
+            final File target = new File(folder, fileName);
+            target.delete();
+            if (!temp.renameTo(target)) throw new IOException("cannot rename " + temp);
+            pools().callbackExecutor.execute(() -> {
+                if (failureListener != null) ((Downloader_service.DownloadCallback) failureListener).this$0.filePath = target.getPath();
+                new DownloadCompleteTask(this).run();
+            });
+        } catch (IOException e) {
+            synchronized (this) {
+                running = false;
+                if (state == 3 || state == 5) return;
+            }
+            onError(new DownloadError(e.toString()));
+        } finally {
+            if (connection != null) connection.disconnect();
+        }
     }
 
     public static void unregister(DownloadTask request) {
         request.progressListener = null;
         request.failureListener = null;
         request.finishListener = null;
-        DownloadManager.getInstance().requests.remove(Integer.valueOf(request.taskId));
+        DownloadManager.getInstance().tasks.remove(Integer.valueOf(request.taskId));
     }
 
 }

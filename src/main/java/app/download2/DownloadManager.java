@@ -27,6 +27,24 @@ public final class DownloadManager {
         this.context = context;
     }
 
+    public static synchronized DownloadManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new DownloadManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    // Reads the download headers of the URL (size, type, file name) on the executor.
+    public void start(String url) {
+        DownloadInfo info = tasksByUrl.get(url);
+        if (info == null) {
+            info = new DownloadInfo(url);
+            tasksByUrl.put(url, info);
+        }
+        pendingTasks.add(info);
+        executor.execute(new DownloadTask(context, info));
+    }
+
     static {
 
         int cpuCount = Runtime.getRuntime().availableProcessors();

@@ -57,7 +57,7 @@ import org.json.JSONObject;
 /**
  * Holds a pair of values whose meaning depends on {@code type}.
  */
-public class TaggedValue implements Provider, LoadListener, RequestBuilder2, ValueLoader, OnCompleteListener, Continuation {
+public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompleteListener, Continuation {
     public static TaggedValue instance;
     public int type;
     public Object first;

@@ -6,12 +6,12 @@ import com.daldelin.hddownloadvideo.newvideodownloader.Model.CategoryData;
 import java.util.List;
 import java.util.Objects;
 
-import ua.b_2;
-import ua.d_2;
-import ua.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.downloads.ui.CategoryPagerAdapter;
 
-public class CategoryCallback implements d_2<CategoryData> {
+public class CategoryCallback implements Callback<CategoryData> {
 
     public final OnlineVideoActivity activity;
 
@@ -20,9 +20,9 @@ public class CategoryCallback implements d_2<CategoryData> {
     }
 
     @Override
-    public void a(b_2<CategoryData> call, y_2<CategoryData> response) {
+    public void onResponse(Call<CategoryData> call, Response<CategoryData> response) {
         Objects.toString(response);
-        CategoryData body = response.b;
+        CategoryData body = response.body();
         body.getTotalCategory();
 
         for (int i = 0; i < body.getData().size(); i++) {
@@ -52,7 +52,7 @@ public class CategoryCallback implements d_2<CategoryData> {
                 activity.noDataLayout.setVisibility(4);
                 activity.viewPager.setVisibility(0);
                 activity.tabLayout.setVisibility(0);
-                CategoryPagerAdapter pagerAdapter = new CategoryPagerAdapter(activity.m(), activity.categories);
+                CategoryPagerAdapter pagerAdapter = new CategoryPagerAdapter(activity.getSupportFragmentManager(), activity.categories);
                 activity.viewPager.setAdapter(pagerAdapter);
             }
         } else {
@@ -66,7 +66,7 @@ public class CategoryCallback implements d_2<CategoryData> {
 
 
     @Override
-    public void b(b_2<CategoryData> call, Throwable t) {
+    public void onFailure(Call<CategoryData> call, Throwable t) {
         call.cancel();
 
         if (activity.categories == null) {

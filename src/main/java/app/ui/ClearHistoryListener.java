@@ -28,7 +28,7 @@ public class ClearHistoryListener implements DialogInterface.OnClickListener {
 		} else {
 			Toast.makeText(historyActivity, "All history cleared", Toast.LENGTH_SHORT).show();
 			historyActivity.historyItems.clear();
-			historyActivity.adapter.a.b();
+			historyActivity.adapter.notifyDataSetChanged();
 
 			if (!historyActivity.historyItems.isEmpty() && historyActivity.historyItems != null) {
 				historyActivity.emptyViewContainer.setVisibility(View.GONE);

@@ -3,8 +3,8 @@ package app.ui;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.MainActivity;
 import com.daldelin.hddownloadvideo.newvideodownloader.R;
@@ -29,10 +29,10 @@ public class FinishedTabClickListener implements View.OnClickListener {
         mainActivity.homeTabText.setTextColor(Color.parseColor("#7E8EAF"));
         mainActivity.progressTabText.setTextColor(Color.parseColor("#7E8EAF"));
         mainActivity.downloadTabText.setTextColor(Color.parseColor("#067EFE"));
-        mainActivity.downloadsFragment = new CompletedDownloadsFragment();
-        q_2 fragmentManager = mainActivity.m();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.g(R.id.fragment_container, mainActivity.downloadsFragment);
-        transaction.c();
+        mainActivity.completedDownloadsFragment = new CompletedDownloadsFragment();
+        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, mainActivity.completedDownloadsFragment);
+        transaction.commit();
     }
 }

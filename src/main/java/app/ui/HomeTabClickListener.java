@@ -3,8 +3,8 @@ package app.ui;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.MainActivity;
 import com.daldelin.hddownloadvideo.newvideodownloader.R;
@@ -29,10 +29,10 @@ public class HomeTabClickListener implements View.OnClickListener {
         mainActivity.homeTabText.setTextColor(Color.parseColor("#067EFE"));
         mainActivity.progressTabText.setTextColor(Color.parseColor("#7E8EAF"));
         mainActivity.downloadTabText.setTextColor(Color.parseColor("#7E8EAF"));
-        mainActivity.homeFragment = new BrowserFragment();
-        q_2 fragmentManager = mainActivity.m();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.g(R.id.fragment_container, mainActivity.homeFragment);
-        transaction.c();
+        mainActivity.browserFragment = new BrowserFragment();
+        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, mainActivity.browserFragment);
+        transaction.commit();
     }
 }

@@ -5,12 +5,12 @@ import com.daldelin.hddownloadvideo.newvideodownloader.Model.MoreAppList;
 
 import java.util.ArrayList;
 
-import ua.b_2;
-import ua.d_2;
-import ua.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.ui2.AppUtils;
 
-public class MoreAppsCallback implements d_2<MoreAppList> {
+public class MoreAppsCallback implements Callback<MoreAppList> {
 
     public final SplashAc splashActivity;
 
@@ -19,10 +19,10 @@ public class MoreAppsCallback implements d_2<MoreAppList> {
     }
 
     @Override
-    public void a(b_2<MoreAppList> call, y_2<MoreAppList> response) {
-        if (response.a.p == 200) {
+    public void onResponse(Call<MoreAppList> call, Response<MoreAppList> response) {
+        if (response.code() == 200) {
             AppUtils.moreAppList = new ArrayList<>();
-            MoreAppList appList = response.b;
+            MoreAppList appList = response.body();
             if (appList != null) {
                 int j = 0;
                 for (j = 0; j < appList.getDATA().size(); j++) {
@@ -35,7 +35,7 @@ public class MoreAppsCallback implements d_2<MoreAppList> {
     }
 
     @Override
-    public void b(b_2<MoreAppList> call, Throwable th) {
+    public void onFailure(Call<MoreAppList> call, Throwable th) {
         call.cancel();
     }
 

@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.MainActivity;
 import com.daldelin.hddownloadvideo.newvideodownloader.R;
@@ -33,10 +32,10 @@ public class OpenUrlWithRunnable implements Runnable {
 					bundle.putString("url", this.url);
 					bundle.putBoolean("openWith", true);
 					fragment.setArguments(bundle);
-					q_2 fragmentManager = this.activity.m();
-					t_2 transaction = new a_2(fragmentManager);
-					transaction.g(R.id.fragment_container, fragment);
-					transaction.c();
+					FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+					FragmentTransaction transaction = fragmentManager.beginTransaction();
+					transaction.replace(R.id.fragment_container, fragment);
+					transaction.commit();
 
 				}
 			} catch (IllegalStateException e3) {

@@ -3,8 +3,8 @@ package app.ui;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.MainActivity;
 import com.daldelin.hddownloadvideo.newvideodownloader.R;
@@ -30,9 +30,9 @@ public class ProgressTabClickListener implements View.OnClickListener {
         mainActivity.progressTabText.setTextColor(Color.parseColor("#067EFE"));
         mainActivity.downloadTabText.setTextColor(Color.parseColor("#7E8EAF"));
         mainActivity.progressFragment = new ProgressFragment();
-        q_2 fragmentManager = mainActivity.m();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.g(R.id.fragment_container, mainActivity.progressFragment);
-        transaction.c();
+        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, mainActivity.progressFragment);
+        transaction.commit();
     }
 }

@@ -6,10 +6,10 @@ import com.daldelin.hddownloadvideo.newvideodownloader.Activity.SplashAc;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ads.ActivityUtils;
-import o6.c_2;
-import o6.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class RemoteConfigCallback implements c_2<Boolean> {
+public class RemoteConfigCallback implements OnCompleteListener<Boolean> {
 
     public final SplashAc splashActivity;
 
@@ -18,40 +18,40 @@ public class RemoteConfigCallback implements c_2<Boolean> {
     }
 
     @Override
-    public void m(h_2<Boolean> task) {
-        if (task.m()) {
+    public void onComplete(Task<Boolean> task) {
+        if (task.isSuccessful()) {
             splashActivity.analytics = FirebaseAnalytics.getInstance(splashActivity);
             Bundle bundle = new Bundle();
-            splashActivity.analytics.a("vd_load_remortConfig_success", bundle);
-            splashActivity.remoteConfig.a();
-            if (!("" + splashActivity.remoteConfig.b("ginter_max_inter_ads_show")).matches("")) {
-                ActivityUtils.maxInterstitialShows = Integer.valueOf("" + splashActivity.remoteConfig.b("ginter_max_inter_ads_show"));
+            splashActivity.analytics.logEvent("vd_load_remortConfig_success", bundle);
+            splashActivity.remoteConfig.activate();
+            if (!("" + splashActivity.remoteConfig.getString("ginter_max_inter_ads_show")).matches("")) {
+                ActivityUtils.maxInterstitialShows = Integer.valueOf("" + splashActivity.remoteConfig.getString("ginter_max_inter_ads_show"));
             }
-            if (!("" + splashActivity.remoteConfig.b("ginter_gapbetweentwointer")).matches("")) {
-                ActivityUtils.interstitialGap = Integer.valueOf("" + splashActivity.remoteConfig.b("ginter_gapbetweentwointer"));
+            if (!("" + splashActivity.remoteConfig.getString("ginter_gapbetweentwointer")).matches("")) {
+                ActivityUtils.interstitialGap = Integer.valueOf("" + splashActivity.remoteConfig.getString("ginter_gapbetweentwointer"));
             }
-            if (!("" + splashActivity.remoteConfig.b("ginter_CountDownTimer")).matches("")) {
-                ActivityUtils.countDownTimer = Integer.valueOf("" + splashActivity.remoteConfig.b("ginter_CountDownTimer"));
+            if (!("" + splashActivity.remoteConfig.getString("ginter_CountDownTimer")).matches("")) {
+                ActivityUtils.countDownTimer = Integer.valueOf("" + splashActivity.remoteConfig.getString("ginter_CountDownTimer"));
             }
-            if (!("" + splashActivity.remoteConfig.b("firsttime")).matches("")) {
-                ActivityUtils.firstTime = Boolean.valueOf("" + splashActivity.remoteConfig.b("firsttime"));
+            if (!("" + splashActivity.remoteConfig.getString("firsttime")).matches("")) {
+                ActivityUtils.firstTime = Boolean.valueOf("" + splashActivity.remoteConfig.getString("firsttime"));
             }
-            if (!("" + splashActivity.remoteConfig.b("google_interstitial")).matches("")) {
-                SplashAc.adInterstitialId = "" + splashActivity.remoteConfig.b("google_interstitial");
+            if (!("" + splashActivity.remoteConfig.getString("google_interstitial")).matches("")) {
+                SplashAc.adInterstitialId = "" + splashActivity.remoteConfig.getString("google_interstitial");
             }
-            if (!("" + splashActivity.remoteConfig.b("google_native")).matches("")) {
-                SplashAc.adNativeId = "" + splashActivity.remoteConfig.b("google_native");
+            if (!("" + splashActivity.remoteConfig.getString("google_native")).matches("")) {
+                SplashAc.adNativeId = "" + splashActivity.remoteConfig.getString("google_native");
             }
-            if (!("" + splashActivity.remoteConfig.b("google_native_banner")).matches("")) {
-                SplashAc.adNative1Id = "" + splashActivity.remoteConfig.b("google_native_banner");
+            if (!("" + splashActivity.remoteConfig.getString("google_native_banner")).matches("")) {
+                SplashAc.adNative1Id = "" + splashActivity.remoteConfig.getString("google_native_banner");
             }
-            if (!("" + splashActivity.remoteConfig.b("google_banner")).matches("")) {
-                SplashAc.adBannerId = "" + splashActivity.remoteConfig.b("google_banner");
+            if (!("" + splashActivity.remoteConfig.getString("google_banner")).matches("")) {
+                SplashAc.adBannerId = "" + splashActivity.remoteConfig.getString("google_banner");
             }
-            if (!("" + splashActivity.remoteConfig.b("AppOpen_Ad")).matches("")) {
-                SplashAc.adAppOpenId = "" + splashActivity.remoteConfig.b("AppOpen_Ad");
+            if (!("" + splashActivity.remoteConfig.getString("AppOpen_Ad")).matches("")) {
+                SplashAc.adAppOpenId = "" + splashActivity.remoteConfig.getString("AppOpen_Ad");
             }
-            String firebaseInter = "" + splashActivity.remoteConfig.b("firebase_inter");
+            String firebaseInter = "" + splashActivity.remoteConfig.getString("firebase_inter");
             String interstitialId = SplashAc.adInterstitialId;
             if (firebaseInter.matches("yes")) {
                 ActivityUtils.loadInterstitialAd(splashActivity);
@@ -64,7 +64,7 @@ public class RemoteConfigCallback implements c_2<Boolean> {
         } else {
             splashActivity.analytics = FirebaseAnalytics.getInstance(splashActivity);
             Bundle bundle = new Bundle();
-            splashActivity.analytics.a("vd_load_remortConfig_failed", bundle);
+            splashActivity.analytics.logEvent("vd_load_remortConfig_failed", bundle);
         }
     }
 }

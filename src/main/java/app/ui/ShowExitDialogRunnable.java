@@ -13,7 +13,7 @@ public class ShowExitDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.mainActivity.exitDialogLayout.setVisibility(View.VISIBLE);
+		this.mainActivity.tempBigLayout.setVisibility(View.VISIBLE);
 		this.mainActivity.exitDialog.show();
 
 	}

@@ -19,7 +19,7 @@ public final class StartDownloadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         OnlineVideoActivity activity = onlineVideoActivity;
         if (AppUtils.isNetworkConnected(activity)) {
-            activity.new FetchTask(null).execute();
+            activity.new TokenCategoryTask().execute();
         } else {
             Toast.makeText(activity, "Check your Internet connection!", Toast.LENGTH_SHORT).show();
         }

@@ -29,14 +29,19 @@ import java.util.List;
 public class AppUtils {
     public static Dialog noInternetDialog;
 
-    public static androidx.appcompat.app.b_2.a_2 appCompatCallback;
-    public static androidx.appcompat.app.b_2 appCompatDelegate;
+    public static androidx.appcompat.app.AlertDialog.Builder progressDialogBuilder;
+    public static androidx.appcompat.app.AlertDialog appCompatDelegate;
     public static ArrayList<fileInfo> firstFileList;
     public static ArrayList<fileInfo> secondFileList;
     public static ArrayList<fileInfo> mediaFiles;
+    // the WhatsApp status images: the same list as secondFileList
+    public static ArrayList<fileInfo> statusFiles;
     public static File downloadDir;
     public static String whatsAppStatusDir;
     public static String downloadDirPath;
+    // the download folder where statuses are saved, with the trailing "/" that names are appended to
+    public static String savedStatusPath;
+    public static String savedFolderPath;
     public static float sizeFactor;
     public static int maxAttempts;
     public static Handler fileListHandler;
@@ -99,14 +104,14 @@ public class AppUtils {
             File[] listFiles = this.directory.listFiles();
             if (listFiles != null && listFiles.length > 0) {
                 for (int i = 0; i < listFiles.length; i++) {
-                    if (listFiles[i].getName().contains(".mp4")) {
+                    if (listFiles[i].getName().endsWith(".mp4")) {
                         fileInfo fileinfo = new fileInfo();
                         fileinfo.setFilePath(listFiles[i].getPath());
                         fileinfo.setFileName(listFiles[i].getName());
                         fileinfo.setFileSize(AppUtils.formatFileSize(listFiles[i].length()));
                         AppUtils.mediaFiles.add(fileinfo);
                     } else {
-                        if (listFiles[i].getName().contains(".jpg")) {
+                        if (listFiles[i].getName().endsWith(".jpg")) {
                             fileInfo fileinfo2 = new fileInfo();
                             fileinfo2.setFilePath(listFiles[i].getPath());
                             fileinfo2.setFileName(listFiles[i].getName());
@@ -158,6 +163,10 @@ public class AppUtils {
         return dialog;
     }
 
+    public static Dialog createConfirmDialog(Context context, String message) {
+        return createMessageDialog(context, message);
+    }
+
     public static boolean isNetworkConnected(Activity ctx) {
         ConnectivityManager cm =
                 (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -173,6 +182,9 @@ public class AppUtils {
         downloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "All Video Downloader");
         whatsAppStatusDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
         downloadDirPath = downloadDir.getAbsolutePath();
+        statusFiles = secondFileList;
+        savedStatusPath = downloadDirPath + "/";
+        savedFolderPath = savedStatusPath;
         maxAttempts = 3;
         fileListHandler = new Handler();
         dialogHandler = new Handler();

@@ -92,14 +92,15 @@ public class VideoLinkFetchTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void voidR) {
         super.onPostExecute(voidR);
         if (!this.notifyOnEmpty) {
-            ((DownloadLinkCallback) this.listener).fragment(this.links, this.title);
+            this.listener.onLinksFetched(this.links, this.title);
         } else if (this.links != null && this.links.size() > 0) {
-            ((DownloadLinkCallback) this.listener).fragment(this.links, this.title);
+            this.listener.onLinksFetched(this.links, this.title);
         } else {
             Objects.requireNonNull(this.listener);
         }
     }
 
     public interface FetchListener {
+        void onLinksFetched(HashMap<String, String> links, String title);
     }
 }

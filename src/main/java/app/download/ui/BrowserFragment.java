@@ -59,7 +59,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import ads.ActivityUtils;
 import ads.NativeAdLoader;
-import base.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import base.BaseActivity;
 import app.browser.BrowserTab;
 import compat.PermissionCompat;
@@ -128,7 +128,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
 
         // Needed so this fragment's onCreateOptionsMenu and onOptionsItemSelected are called.
         setHasOptionsMenu(true);
-        ActionBarHelper actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
+        ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
 
         actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.app_hdr));
         actionBar.setDisplayShowHomeEnabled(false);
@@ -191,7 +191,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                         webViewContainer.removeView(currentWebView);
                         currentWebView = createWebView();
                         MainActivity.tabs.add(currentWebView);
-                        MainActivity.currentTabIndex = MainActivity.tabs.indexOf(currentWebView);
+                        MainActivity.currentTab = MainActivity.tabs.indexOf(currentWebView);
                         webViewContainer.addView(currentWebView, 0);
                         currentWebView.requestFocus();
                         if (bundle.containsKey("url")) {
@@ -221,7 +221,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             webViewContainer.removeView(currentWebView);
             currentWebView = createWebView();
             MainActivity.tabs.add(currentWebView);
-            MainActivity.currentTabIndex = MainActivity.tabs.indexOf(currentWebView);
+            MainActivity.currentTab = MainActivity.tabs.indexOf(currentWebView);
             webViewContainer.addView(currentWebView, 0);
             webViewContainer.setVisibility(View.GONE);
             homePageLayout.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                             webViewContainer.removeView(currentWebView);
                             currentWebView = createWebView();
                             MainActivity.tabs.add(currentWebView);
-                            MainActivity.currentTabIndex = MainActivity.tabs.indexOf(currentWebView);
+                            MainActivity.currentTab = MainActivity.tabs.indexOf(currentWebView);
                             webViewContainer.addView(currentWebView, 0);
                             currentWebView.requestFocus();
                             if (bundle.containsKey("url")) {
@@ -252,7 +252,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             // A WebView can have only one parent. The tab may still be attached to the container
             // of an earlier BrowserFragment view, so it is detached first; addView below would
             // otherwise throw IllegalStateException.
-            currentWebView = MainActivity.tabs.get(MainActivity.currentTabIndex);
+            currentWebView = MainActivity.tabs.get(MainActivity.currentTab);
             if (currentWebView.getParent() != null) {
                 ((ViewGroup) currentWebView.getParent()).removeView(currentWebView);
             }
@@ -576,8 +576,8 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
                                           String key) {
-        if (key.equals("HomePage")) {
-            homePageUrl = sharedPreferences.getString("HomePage", homePageUrl);
+        if (key.equals("HomePageKey")) {
+            homePageUrl = sharedPreferences.getString("HomePageKey", homePageUrl);
         }
     }
 
@@ -656,10 +656,10 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             currentWebView.onResume();
         }
         // openUrl always swaps in a brand-new BrowserTab. Back/forward history of the previous
-        // view does not carry over. The new view is not added to MainActivity.tabs, so the list
-        // entry at currentTabIndex still refers to the previous view.
+        // view does not carry over. The new view takes the previous one's place in MainActivity.tabs.
         webViewContainer.removeView(currentWebView);
         currentWebView = createWebView();
+        MainActivity.tabs.set(MainActivity.currentTab, currentWebView);
         webViewContainer.addView(currentWebView, 0);
         currentWebView.loadUrl(url);
         currentWebView.requestFocus();
@@ -952,7 +952,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                 webViewContainer.removeView(currentWebView);
                 currentWebView = createWebView();
                 MainActivity.tabs.add(currentWebView);
-                MainActivity.currentTabIndex = MainActivity.tabs.indexOf(currentWebView);
+                MainActivity.currentTab = MainActivity.tabs.indexOf(currentWebView);
                 webViewContainer.addView(currentWebView, 0);
                 currentWebView.requestFocus();
                 // A new tab opens on the home page. The WebView stays in the container but hidden
@@ -1147,6 +1147,57 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             downloadButton.setVisibility(View.GONE);
 
             super.onPostExecute(data);
+        }
+    }
+
+    // fills a quality row of the Vimeo dialog with the size of its file
+    public class FileSizeTask extends AsyncTask<String, Void, Long> {
+        public final VimeoFetchTask fetchTask;
+        public final LinearLayout row;
+
+        public FileSizeTask(VimeoFetchTask fetchTask, LinearLayout row) {
+            this.fetchTask = fetchTask;
+            this.row = row;
+        }
+
+        @Override
+        public Long doInBackground(String... params) {
+            try {
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(params[0]).openConnection();
+                connection.setRequestMethod("HEAD");
+                String length = connection.getHeaderField("Content-Length");
+                connection.disconnect();
+                return length == null ? -1L : Long.parseLong(length);
+            } catch (IOException | NumberFormatException e) {
+                return -1L;
+            }
+        }
+
+        @Override
+        public void onPostExecute(Long length) {
+            TextView tvVideoSize = row.findViewById(R.id.tv_video_size);
+            tvVideoSize.setText(length > 0 ? AppUtils.formatFileSize(length) : "size unknown");
+        }
+    }
+
+    // a quality row of the Vimeo dialog: downloads that file under the video's title
+    public class QualityClickListener implements View.OnClickListener {
+        public final VimeoFetchTask fetchTask;
+        public final VimeoDownloadFileSubData fileSubData;
+        public final String title;
+        public final Dialog dialog;
+
+        public QualityClickListener(VimeoFetchTask fetchTask, VimeoDownloadFileSubData fileSubData, String title, Dialog dialog) {
+            this.fetchTask = fetchTask;
+            this.fileSubData = fileSubData;
+            this.title = title;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            dialog.dismiss();
+            startDownload(fileSubData.getUrl(), title);
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -46,9 +45,9 @@ public class BrowserMenuListener implements PopupMenu.OnMenuItemClickListener {
 
             case R.id.nav_switch_tab:
                 FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
-                FragmentTransaction ft = new BackStackRecord(fm);
-                ft.g(R.id.fragment_container, new TabsFragment());
-                ft.c();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.fragment_container, new TabsFragment());
+                ft.commit();
                 break;
 
             case R.id.nav_browser_add_new_tab:

@@ -46,6 +46,7 @@ import com.daldelin.hddownloadvideo.newvideodownloader.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 public class CompletedDownloadsFragment extends Fragment implements ActionMode.Callback,View.OnLongClickListener {
@@ -92,14 +93,16 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
 
         File[] listFiles = AppUtils.downloadDir.listFiles();
         if (listFiles == null) return;
+        // oldest first, so that the reverse below lists the newest first
+        Arrays.sort(listFiles, (first, second) -> Long.compare(first.lastModified(), second.lastModified()));
         if (listFiles.length > 0) {
             for (int i = 0; i < listFiles.length; i++) {
                 if (listFiles[i].exists()) {
 
-                    if (listFiles[i].getName().contains(".mp4")) {
+                    if (listFiles[i].getName().endsWith(".mp4")) {
                         CompletedDownlaodsData data = createDownloadData(listFiles[i], getActivity());
                         if (data != null) downloads.add(data);
-                    } else if (listFiles[i].getName().contains(".jpg")) {
+                    } else if (listFiles[i].getName().endsWith(".jpg")) {
                         CompletedDownlaodsData data = createDownloadData(listFiles[i], getActivity());
                         if (data != null) downloads.add(data);
                     }
@@ -224,14 +227,14 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
                              Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         j.h_2 activity = (j.h_2) getActivity();
-        j.a_2 actionBar = activity.r();
-        if(!actionBar.h()){
-            actionBar.y();
+        androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
+        if(!actionBar.isShowing()){
+            actionBar.show();
         }
-        actionBar.s(false);
-        actionBar.t(true);
-        actionBar.r(false);
-        actionBar.w("MY DOWNLOADS");
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setTitle("MY DOWNLOADS");
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_completed, container, false);

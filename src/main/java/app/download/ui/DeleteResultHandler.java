@@ -55,13 +55,13 @@ public class DeleteResultHandler implements Handler.Callback {
                     Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
                 ArrayList<Uri> uris = new ArrayList<>();
                 uris.add(contentUri);
-                owner.requestDeleteUris((Activity) context, uris);
+                owner.requestDelete((Activity) context, uris);
               } else {
                 Uri contentUri =
                     Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
                 ArrayList<Uri> uris = new ArrayList<>();
                 uris.add(contentUri);
-                owner.requestDeleteUris((Activity) context, uris);
+                owner.requestDelete((Activity) context, uris);
               }
             }
           } catch (Exception e) {

@@ -31,7 +31,7 @@ import q3.o0_2;
 public class ImageViewerFragment extends Fragment implements q3.g0_2.b_2 {
     public File currentFile;
     public Activity activity;
-    public ArrayList<fileInfo> mediaFiles = new ArrayList<>();
+    public ArrayList<fileInfo> fileList = new ArrayList<>();
     public TouchImageView imageView;
     public ImageView handUpView;
     public final int position;
@@ -151,9 +151,9 @@ public class ImageViewerFragment extends Fragment implements q3.g0_2.b_2 {
     @Override
     public void onResume() {
         super.onResume();
-        // This class never fills mediaFiles or sets activity, so both must be set before onResume;
+        // This class never fills fileList or sets activity, so both must be set before onResume;
         // an empty list or out-of-range position throws here.
-        this.currentFile = new File(this.mediaFiles.get(this.position).getFilePath());
+        this.currentFile = new File(this.fileList.get(this.position).getFilePath());
         // A missing file leaves the view blank with no message; the toast covers only exceptions
         // from the load.
         if (this.currentFile.exists()) {

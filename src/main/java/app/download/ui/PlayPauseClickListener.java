@@ -14,12 +14,12 @@ public class PlayPauseClickListener implements View.OnClickListener {
     try {
       if (host.paused) {
         host.paused = false;
-        host.player.a(false);
+        host.player.setPlayWhenReady(false);
         host.playButton.setVisibility(View.VISIBLE);
       } else {
         host.paused = true;
         host.playButton.setVisibility(View.GONE);
-        host.player.a(true);
+        host.player.setPlayWhenReady(true);
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -11,7 +11,7 @@ public class PlaybackProgressTicker implements Runnable {
   public void run() {
     try {
       if (host.videoProgress != null) {
-        long value = (host.player.F() * 100L) / host.player.getDuration();
+        long value = (host.player.getCurrentPosition() * 100L) / host.player.getDuration();
         host.videoProgress.setProgress((int) value);
       }
     } catch (Exception e) {

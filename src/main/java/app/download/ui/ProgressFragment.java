@@ -60,12 +60,12 @@ public class ProgressFragment extends Fragment {
         ActivityUtils.init(getActivity());
         setHasOptionsMenu(true);
         j.h_2 activity = (j.h_2) getActivity();
-        j.a_2 actionBar = activity.r();
-        actionBar.y();
-        actionBar.s(false);
-        actionBar.t(true);
-        actionBar.r(false);
-        actionBar.w("MY PROGRESS");
+        androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
+        actionBar.show();
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setTitle("MY PROGRESS");
         emptyView = rootview.findViewById(R.id.pr_empty_view_container);
         progressAdapter = new DownloadProgressAdapter(getActivity());
         ListView progressListView = (ListView) rootview.findViewById(R.id.progress_ly_listview);
@@ -79,7 +79,7 @@ public class ProgressFragment extends Fragment {
                 if (code == 1) {
                     progressAdapter.notifyDataSetChanged();
                 } else if (code == 2) {
-                    if(Downloader_service.D != 0){
+                    if(Downloader_service.activeDownloads != 0){
                         emptyView.setVisibility(View.GONE);
                     } else{
                         if(!emptyView.isShown()){
@@ -95,7 +95,7 @@ public class ProgressFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(Downloader_service.D == 0){
+                if(Downloader_service.activeDownloads == 0){
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }

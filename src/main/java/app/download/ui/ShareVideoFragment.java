@@ -356,7 +356,7 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
                     .show();
             Message message = new Message();
             message.what = 1;
-            WhatsAppActivity.refreshHandler.sendMessage(message);
+            WhatsAppActivity.uiHandler.sendMessage(message);
             try {
                 AppUtils.refreshFileList();
             } catch (Exception e) {

@@ -63,17 +63,17 @@ public class TabsFragment extends Fragment {
         setHasOptionsMenu(true);
         setHasOptionsMenu(true);
         // configure the host activity's action bar
-        j.a_2 actionBar = ((j.h_2) getActivity()).r();
-        if (!actionBar.h()) {
-            actionBar.y();
+        androidx.appcompat.app.ActionBar actionBar = ((j.h_2) getActivity()).getSupportActionBar();
+        if (!actionBar.isShowing()) {
+            actionBar.show();
         }
-        actionBar.s(false);
-        actionBar.t(true);
-        actionBar.w("CHOOSE TAB");
-        actionBar.r(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setTitle("CHOOSE TAB");
+        actionBar.setDisplayShowCustomEnabled(false);
         recyclerView = view.findViewById(R.id.rv_tab_chooser);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.l_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
         try {
             // Reverses the shared list in place rather than a copy, so each call to onCreateView
@@ -83,16 +83,16 @@ public class TabsFragment extends Fragment {
             e.printStackTrace();
         }
         recyclerView.setAdapter(new TabsChooserAdapter(MainActivity.tabList));
-        recyclerView.j0(MainActivity.currentTab);
+        recyclerView.smoothScrollToPosition(MainActivity.currentTab);
         // On a "tabChoosed" broadcast, a new BrowserFragment is handed to a transaction on
         // fragment_container.
         tabReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
-                androidx.fragment.app.q_2 fragmentManager = getActivity().m();
-                androidx.fragment.app.t_2 ft = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
                 BrowserFragment contactsFragment = new BrowserFragment();
-                ft.g(R.id.fragment_container, contactsFragment);
-                ft.c();
+                ft.replace(R.id.fragment_container, contactsFragment);
+                ft.commit();
             }
         };
         // Registered on the activity, not the fragment, so it lives until onDestroy unregisters
@@ -119,11 +119,11 @@ public class TabsFragment extends Fragment {
                 MainActivity.currentTab = 0;
                 Toast.makeText(getActivity(), "Close All Tab", 0).show();
 
-                androidx.fragment.app.q_2 fragmentManager = getActivity().m();
-                androidx.fragment.app.t_2 fragmenTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmenTransaction = fragmentManager.beginTransaction();
                 BrowserFragment browserFragment = new BrowserFragment();
-                fragmenTransaction.g(R.id.fragment_container, browserFragment);
-                fragmenTransaction.c();
+                fragmenTransaction.replace(R.id.fragment_container, browserFragment);
+                fragmenTransaction.commit();
                 break;
             case R.id.nav_choose_tabs_add_close_all_except_current:
                 // The current tab is read before the clear so it survives as the only entry at
@@ -135,11 +135,11 @@ public class TabsFragment extends Fragment {
                 MainActivity.currentTab = 0;
                 Toast.makeText(getActivity(), "Close Tab", 0).show();
 
-                androidx.fragment.app.q_2 fragmentManager1 = getActivity().m();
-                androidx.fragment.app.t_2 fragmenTransaction1 = new androidx.fragment.app.a_2(fragmentManager1);
+                androidx.fragment.app.FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmenTransaction1 = fragmentManager1.beginTransaction();
                 BrowserFragment browserFragment1 = new BrowserFragment();
-                fragmenTransaction1.g(R.id.fragment_container, browserFragment1);
-                fragmenTransaction1.c();
+                fragmenTransaction1.replace(R.id.fragment_container, browserFragment1);
+                fragmenTransaction1.commit();
                 break;
             case R.id.nav_choose_tabs_add_new_tab:
                 BrowserFragment fragment2 = new BrowserFragment();
@@ -149,10 +149,10 @@ public class TabsFragment extends Fragment {
                 bundle1.putBoolean("addNewTab", true);
                 fragment2.setArguments(bundle1);
                 Toast.makeText(getActivity(), "New Tab Added", 0).show();
-                androidx.fragment.app.q_2 fragmentManager2 = getActivity().m();
-                androidx.fragment.app.t_2 fragmenTransaction2 = new androidx.fragment.app.a_2(fragmentManager2);
-                fragmenTransaction2.g(R.id.fragment_container, fragment2);
-                fragmenTransaction2.c();
+                androidx.fragment.app.FragmentManager fragmentManager2 = getActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmenTransaction2 = fragmentManager2.beginTransaction();
+                fragmenTransaction2.replace(R.id.fragment_container, fragment2);
+                fragmenTransaction2.commit();
                 break;
         }
         // Every item, handled or not, also goes to the default handling and its result is

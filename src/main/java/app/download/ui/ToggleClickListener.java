@@ -11,16 +11,16 @@ public class ToggleClickListener implements View.OnClickListener {
     }
 
     /**
-     * Flips isPlaying and passes the new value to player.a, so the flag and the player call stay
+     * Flips isPlaying and passes the new value to player.setPlayWhenReady, so the flag and the player call stay
      * in step.
      */
     public void onClick(View v) {
         if (this.target.isPlaying) {
             this.target.isPlaying = false;
-            this.target.player.a(false);
+            this.target.player.setPlayWhenReady(false);
             return;
         }
         this.target.isPlaying = true;
-        this.target.player.a(true);
+        this.target.player.setPlayWhenReady(true);
     }
 }

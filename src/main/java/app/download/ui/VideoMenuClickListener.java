@@ -40,7 +40,7 @@ public class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener
         {
           Activity activity = owner.getActivity();
           owner.dialog = AppUtils.createConfirmDialog(activity, "Are you sure you want to delete?");
-          AppUtils.dialogHandler = new Handler(new DeleteResultHandler(owner, position, activity));
+          AppUtils.dialogButtonHandler = new Handler(new DeleteResultHandler(owner, position, activity));
           owner.dialog.show();
           break;
         }

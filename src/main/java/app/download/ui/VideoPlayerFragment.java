@@ -59,11 +59,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.ui2.AppUtils;
-import cachedownload.DownloadManager;
-import httpdownload.DownloadListener;
-import httpdownload.DownloadSession;
-import httpdownload.DownloadTask;
-import httpdownload.HttpConnectionFactory;
+import app.download2.DownloadManager;
+import app.downloader.DownloadListener;
+import app.downloader.DownloadSession;
+import app.downloader.DownloadTask;
+import app.downloader.HttpConnectionFactory;
 import okhttp3.OkHttpClient;
 
 public class VideoPlayerFragment extends Fragment implements View.OnClickListener, Player.EventListener {
@@ -390,11 +390,6 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 Toast.makeText(activity, "Already Downloaded", Toast.LENGTH_SHORT).show();
 
             } else if (AppUtils.isNetworkConnected(activity)) {
-                try {
-                    videoFile.createNewFile();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
 
                 try {
                     shareAfterDownload = false;
@@ -416,7 +411,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 @Override
                 public boolean handleMessage(Message msg) {
 
-                    File videoFile = new File(videos.get(position).getVideo());
+                    File videoFile = videoFileFor(videos.get(position).getTitle() + ".mp4");
                     switch (msg.what) {
                         case 1: {
                             msg.what = 0;
@@ -523,11 +518,6 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 shareVideo(videoFile);
 
             } else if (AppUtils.isNetworkConnected(activity)) {
-                try {
-                    videoFile.createNewFile();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
 
                 try {
                     shareAfterDownload = true;

@@ -11,6 +11,6 @@ public class VideoPositionRunnable implements Runnable {
 
   @Override
   public void run() {
-    VideoActivity.pager.j0(position);
+    VideoActivity.pager.smoothScrollToPosition(position);
   }
 }

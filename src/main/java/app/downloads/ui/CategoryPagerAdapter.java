@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.download.ui.CategoryVideosFragment;
 
-public class CategoryPagerAdapter extends a1.o_2 {
+public class CategoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public List<CategoryData.Datum> categories;
 
@@ -21,17 +21,17 @@ public class CategoryPagerAdapter extends a1.o_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return categories.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return categories.get(position).getCategory();
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         int id = categories.get(position).getIndexNumber();
 
         CategoryVideosFragment f = new CategoryVideosFragment();

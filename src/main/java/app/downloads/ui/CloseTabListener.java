@@ -32,8 +32,8 @@ public class CloseTabListener implements View.OnClickListener {
         } else {
             MainActivity.currentTab = tabsChooserAdapter.tabs.size() - 1;
         }
-        tabsChooserAdapter.a.e(i, 1);
+        tabsChooserAdapter.notifyItemRangeRemoved(i, 1);
         int size = tabsChooserAdapter.tabs.size();
-        tabsChooserAdapter.a.c(i, size);
+        tabsChooserAdapter.notifyItemRangeChanged(i, size);
     }
 }

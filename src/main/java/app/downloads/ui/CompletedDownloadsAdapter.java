@@ -35,13 +35,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.download.ui.CompletedDownloadsFragment;
 
-public class CompletedDownloadsAdapter extends RecyclerView.e_2 {
+public class CompletedDownloadsAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<CompletedDownlaodsData> downloads;
     public CompletedDownloadsFragment listener;
     public String searchText = "";
 
-    public class CompletedViewHolder extends RecyclerView.a0_2 {
+    public class CompletedViewHolder extends RecyclerView.ViewHolder {
         public CheckBox checkBox;
         public final CardView dateCard;
         public TextView durationView;
@@ -88,7 +88,7 @@ public class CompletedDownloadsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public CompletedViewHolder e(ViewGroup viewGroup, int i) {
+    public CompletedViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         this.context = viewGroup.getContext();
         return new CompletedViewHolder(LayoutInflater.from(this.context).inflate(R.layout.complete_downloads_list_item,
                 viewGroup, false));
@@ -96,8 +96,14 @@ public class CompletedDownloadsAdapter extends RecyclerView.e_2 {
 
     public ArrayList<fileInfo> matchedFiles = new ArrayList<>();
 
+    // Shows another list (the search results, or all downloads again).
+    public void newUpdateAdapter(ArrayList<CompletedDownlaodsData> list) {
+        this.downloads = list;
+        notifyDataSetChanged();
+    }
+
     @Override
-    public void d(RecyclerView.a0_2 completedViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder completedViewHolder, int i) {
         CharSequence charSequence;
         CompletedViewHolder completedViewHolder2 = (CompletedViewHolder) completedViewHolder;
         CompletedDownlaodsData completedDownlaodsData = this.downloads.get(i);
@@ -165,7 +171,7 @@ public class CompletedDownloadsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.downloads.size();
     }
 }

@@ -65,7 +65,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             }
             this.download.getFile().delete();
             this.adapter.downloads.remove(this.download);
-            this.adapter.a.b();
+            this.adapter.notifyDataSetChanged();
             if (this.adapter.downloads.isEmpty()) {
                 CompletedDownloadsFragment completedDownloadsFragment = this.adapter.listener;
                 if (!completedDownloadsFragment.emptyView.isShown()) {

@@ -27,7 +27,7 @@ public class DownloadClickListener implements View.OnClickListener {
         if (!file.exists()) {
             file.mkdirs();
         }
-        fragment.new DownloadTask(fragment.getActivity(),
+        fragment.new SaveStatusTask(fragment.getActivity(),
                 AppUtils.firstFileList.get(i).filePath, AppUtils.firstFileList.get(i).getFileName(),
                 new File(file, AppUtils.firstFileList.get(i).getFileName()).getAbsolutePath()).execute(new String[0]);
     }

@@ -24,13 +24,14 @@ import app.download.DownloadTask;
 import app.download.FinishTask;
 import app.download.ui.BrowserFragment;
 import app.download.ui.ProgressFragment;
+import app.ui2.AppUtils;
 import a0.StatusText;
 import a3.DeleteTaskRunnable;
 import a3.TaskUtils;
 import t2.DownloadControl;
-import u2.ExecutorPools;
-import u2.ExecutorProvider;
-import y2.DownloadManager;
+import executor.ExecutorPools;
+import executor.ExecutorProvider;
+import manager.DownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -137,16 +138,16 @@ public class DownloadProgressAdapter extends BaseAdapter {
                         DownloadTask task = manager.tasks.get(intValue);
                         if (task != null) {
                             // Mark the task as cancelled and stop its running job
-                            task.status = 5;
+                            task.state = 5;
                             Future future = task.future;
                             if (future != null) {
                                 future.cancel(true);
                             }
-                            ((ExecutorPools) ExecutorProvider.getInstance().executors).callbackExecutor.execute(new FinishTask(task));
-                            String tempPath = TaskUtils.getTempPath(task.dirPath, task.fileName);
-                            int id = task.id;
-                            ((ExecutorPools) ExecutorProvider.getInstance().executors).backgroundExecutor.execute(new DeleteTaskRunnable(id, tempPath));
-                            manager.tasks.remove(Integer.valueOf(task.id));
+                            ((ExecutorPools) ExecutorProvider.getInstance().executorSupplier).callbackExecutor.execute(new FinishTask(task));
+                            String tempPath = TaskUtils.getTempPath(task.folder, task.fileName);
+                            int id = task.taskId;
+                            ((ExecutorPools) ExecutorProvider.getInstance().executorSupplier).backgroundExecutor.execute(new DeleteTaskRunnable(id, tempPath));
+                            manager.tasks.remove(Integer.valueOf(task.taskId));
                         }
                         Downloader_service.fileNames.remove(position);
                         Downloader_service.taskIds.remove(position);
@@ -174,7 +175,7 @@ public class DownloadProgressAdapter extends BaseAdapter {
                     if (Downloader_service.runningCount == BrowserFragment.downloadLimit && status.equals("PAUSED")) {
                         Toast.makeText(viewGroup.getContext(), "No. of Downloads Limit Reached !!!", 0).show();
                     } else if (status.equals("UNKNOWN")) {
-                        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/DOWNLOADER/" + title + ".temp").delete();
+                        new File(AppUtils.downloadDir, title + ".temp").delete();
                         Downloader_service.fileNames.remove(position);
                         Downloader_service.taskIds.remove(position);
                         Downloader_service.urls.remove(position);

@@ -132,8 +132,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     String[] whereArgs = {String.valueOf(HistoryAdapter.this.items.get(i).getId())};
                     new HistoryDatabaseHelper(HistoryAdapter.this.itemClickListener).getReadableDatabase().delete("HistoryTable", "_id = ?", whereArgs);
                     HistoryAdapter.this.items.remove(i);
-                    HistoryAdapter.this.a.e(i, 1);
-                    HistoryAdapter.this.a.c(i, HistoryAdapter.this.items.size());
+                    HistoryAdapter.this.notifyItemRangeRemoved(i, 1);
+                    HistoryAdapter.this.notifyItemRangeChanged(i, HistoryAdapter.this.items.size());
                 }
             });
         } else if (holder instanceof DateHeaderHolder) {

@@ -19,7 +19,7 @@ import java.util.Iterator;
 import app.ui.LayoutUtils;
 import app.ui2.AppUtils;
 
-public class ImageAdapter extends RecyclerView.e_2 {
+public class ImageAdapter extends RecyclerView.Adapter {
     public final ActivityHost activityHost;
     public final Context context;
     public final DownloadHandler downloadHandler;
@@ -40,13 +40,13 @@ public class ImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public ImageViewHolder e(ViewGroup viewGroup, int i) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ImageViewHolder(LayoutUtils.inflateLayout(viewGroup, R.layout.item_wp_status_image,
                 viewGroup, false));
     }
 
     @Override
-    public void d(RecyclerView.a0_2 imageViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder imageViewHolder, int i) {
         ImageViewHolder imageViewHolder2 = (ImageViewHolder) imageViewHolder;
         imageViewHolder2.cardView.setVisibility(0);
         Glide.with(this.context).asBitmap().load(this.files.get(i).getFilePath()).into(imageViewHolder2.thumbnail);
@@ -77,21 +77,21 @@ public class ImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.files.size();
     }
 
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
         return (long) i;
     }
 
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         return i;
     }
 
-    public class ImageViewHolder extends RecyclerView.a0_2 {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         public final CardView cardView;
         public final ImageView thumbnail;
         public final RelativeLayout downloadButton;

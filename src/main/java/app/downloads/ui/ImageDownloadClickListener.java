@@ -25,7 +25,7 @@ public class ImageDownloadClickListener implements View.OnClickListener {
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        fragment.new DownloadFileTask(fragment.getActivity(), AppUtils.statusFiles.get(position).filePath,
+        fragment.new SaveStatusTask(fragment.getActivity(), AppUtils.statusFiles.get(position).filePath,
                 AppUtils.statusFiles.get(position).getFileName(),
                 new File(folder, AppUtils.statusFiles.get(position).getFileName()).getAbsolutePath()).execute(new String[0]);
     }

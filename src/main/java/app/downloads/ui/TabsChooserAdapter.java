@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import app.browser.BrowserTab;
 import app.ui.LayoutUtils;
 
-public class TabsChooserAdapter extends RecyclerView.e_2 {
+public class TabsChooserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<BrowserTab> tabs;
 
-    public class TabViewHolder extends RecyclerView.a0_2 {
+    public class TabViewHolder extends RecyclerView.ViewHolder {
         public ImageButton closeButton;
         public TextView titleView;
         public LinearLayout tabBar;
@@ -44,14 +44,14 @@ public class TabsChooserAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public TabViewHolder e(ViewGroup viewGroup, int i) {
+    public TabViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         this.context = viewGroup.getContext();
         return new TabViewHolder(LayoutUtils.inflateLayout(viewGroup, R.layout.tabs_chooser_list_item,
                 viewGroup, false));
     }
 
     @Override
-    public void d(RecyclerView.a0_2 tabViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder tabViewHolder, int i) {
         TabViewHolder tabViewHolder2 = (TabViewHolder) tabViewHolder;
         WebView webView = this.tabs.get(i);
         String title = webView.getTitle();
@@ -77,7 +77,7 @@ public class TabsChooserAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.tabs.size();
     }
 }

@@ -19,7 +19,7 @@ import java.util.Iterator;
 import app.ui.LayoutUtils;
 import app.ui2.AppUtils;
 
-public class VideoAdapter extends RecyclerView.e_2 {
+public class VideoAdapter extends RecyclerView.Adapter {
     public final VideoActivityHost activityHost;
     public final Context context;
     public final VideoDownloadHandler downloadHandler;
@@ -41,13 +41,13 @@ public class VideoAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public VideoViewHolder e(ViewGroup viewGroup, int i) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new VideoViewHolder(LayoutUtils.inflateLayout(viewGroup, R.layout.item_wp_status_video,
                 viewGroup, false));
     }
 
     @Override
-    public void d(RecyclerView.a0_2 videoViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder videoViewHolder, int i) {
         VideoViewHolder videoViewHolder2 = (VideoViewHolder) videoViewHolder;
         videoViewHolder2.cardView.setVisibility(0);
         Glide.with(this.context).asBitmap().load(this.files.get(i).getFilePath()).into(videoViewHolder2.thumbnail);
@@ -78,21 +78,21 @@ public class VideoAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.files.size();
     }
 
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
         return (long) i;
     }
 
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         return i;
     }
 
-    public class VideoViewHolder extends RecyclerView.a0_2 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public final CardView cardView;
         public final ImageView thumbnail;
         public final RelativeLayout downloadButton;

@@ -45,7 +45,7 @@ public class start_screen extends BaseActivity {
         // Dropping the shared app-open manager lets the next onCreate build a fresh one through
         // its null check.
         AppOpenManagerNew.instance = null;
-        backPressedDispatcher.dispatch();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

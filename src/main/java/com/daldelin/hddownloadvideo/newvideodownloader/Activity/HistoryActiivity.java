@@ -133,7 +133,7 @@ public class HistoryActiivity extends BaseActivity implements ActionMode.Callbac
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.dispatch();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -165,18 +165,18 @@ public class HistoryActiivity extends BaseActivity implements ActionMode.Callbac
             ex.printStackTrace();
         }
         // Bar styling is skipped when the activity has no support bar.
-        if (this.getSupportBar() != null) {
+        if (this.getSupportActionBar() != null) {
             Drawable mutate = this.getResources().getDrawable(R.drawable.ic_back_2x);
             mutate.setColorFilter(this.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            this.getSupportBar().setBackIcon(mutate);
-            this.getSupportBar().setBackEnabled(true);
-            this.getSupportBar().setBarBackground(this.getResources().getDrawable(R.drawable.app_hdr));
-            this.getSupportBar().setBarTitle("MY HISTORY");
+            this.getSupportActionBar().setHomeAsUpIndicator(mutate);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setBackgroundDrawable(this.getResources().getDrawable(R.drawable.app_hdr));
+            this.getSupportActionBar().setTitle("MY HISTORY");
         }
         this.setTitle("");
         this.recyclerView = (RecyclerView)this.findViewById(R.id.rv_history);
         this.emptyViewContainer = (RelativeLayout)this.findViewById(R.id.history_empty_view_container);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         ArrayList<HistoryItem> list = new ArrayList<>();
         // No ORDER BY is given; the loop below relies on the returned row order and reads it from
@@ -329,12 +329,12 @@ public class HistoryActiivity extends BaseActivity implements ActionMode.Callbac
     }
 
     @Override
-    public boolean onUpNavigation() {
+    public boolean onSupportNavigateUp() {
         // Up always lands on MainActivity, whatever screen opened this one, and this activity is
         // finished.
         this.startActivity(new Intent(this, MainActivity.class));
         this.finish();
-        return super.onUpNavigation();
+        return super.onSupportNavigateUp();
     }
 
     public final void startSelection() {

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -46,7 +45,7 @@ import i0.PermissionChecker;
 
 import j.BaseActivity;
 
-import q2.BrowserTab;
+import app.browser.BrowserTab;
 
 import r2.ActivityUtils;
 import r2.NativeAdLoader;
@@ -57,6 +56,9 @@ public class MainActivity extends BaseActivity {
 
     public static ArrayList<BrowserTab> browserTabs = new ArrayList();
     public static int currentTab = 0;
+    // the browser tabs, read under these names too: one list, shared with browserTabs
+    public static ArrayList<BrowserTab> tabs = browserTabs;
+    public static ArrayList<BrowserTab> tabList = browserTabs;
     public ImageView progressTabIcon;
     public BrowserFragment browserFragment;
     public FirebaseAnalytics firebaseAnalytics;
@@ -70,6 +72,7 @@ public class MainActivity extends BaseActivity {
     public LinearLayout tempBigLayout;
     public ImageView finishedTabIcon;
     public TextView finishedTabText;
+    public TextView downloadTabText;
     public LinearLayout videoTabLayout;
     public TextView homeTabText;
     public LinearLayout progressTabLayout;
@@ -88,9 +91,9 @@ public class MainActivity extends BaseActivity {
         Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (!(findFragmentById instanceof BrowserFragment)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-            transaction.g(R.id.fragment_container, new BrowserFragment());
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, new BrowserFragment());
+            transaction.commit();
             try {
                 this.homeTabIcon.setImageResource(R.drawable.ic_home_selected_2x);
                 this.progressTabIcon.setImageResource(R.drawable.ic_progress_unselected_2x);
@@ -163,9 +166,9 @@ public class MainActivity extends BaseActivity {
                                         bundle.putString("url", stringExtra);
                                         browserFragment.setArguments(bundle);
                                         FragmentManager fragmentManager = MainActivity.this.getSupportFragmentManager();
-                                        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-                                        transaction.g(R.id.fragment_container, browserFragment);
-                                        transaction.c();
+                                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                        transaction.replace(R.id.fragment_container, browserFragment);
+                                        transaction.commit();
                                     }
                                 }
                             } catch (IllegalStateException e) {
@@ -188,9 +191,9 @@ public class MainActivity extends BaseActivity {
                                         MainActivity.this.finishedTabText.setTextColor(Color.parseColor("#7E8EAF"));
                                         MainActivity.this.progressFragment = new ProgressFragment();
                                         FragmentManager fragmentManager = MainActivity.this.getSupportFragmentManager();
-                                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                                        transaction.g(R.id.fragment_container, MainActivity.this.progressFragment);
-                                        transaction.c();
+                                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                        transaction.replace(R.id.fragment_container, MainActivity.this.progressFragment);
+                                        transaction.commit();
                                     }
                                 } catch (IllegalStateException e) {
                                     e.getMessage();
@@ -206,9 +209,9 @@ public class MainActivity extends BaseActivity {
                     if (!isFinishing()) {
                         this.browserFragment = new BrowserFragment();
                         FragmentManager fragmentManager2 = getSupportFragmentManager();
-                        BackStackRecord transaction2 = new BackStackRecord(fragmentManager2);
-                        transaction2.g(R.id.fragment_container, this.browserFragment);
-                        transaction2.c();
+                        FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                        transaction2.replace(R.id.fragment_container, this.browserFragment);
+                        transaction2.commit();
                     }
                 } catch (IllegalStateException e2) {
                     e2.getMessage();
@@ -219,9 +222,9 @@ public class MainActivity extends BaseActivity {
                 if (!isFinishing()) {
                     this.browserFragment = new BrowserFragment();
                     FragmentManager fragmentManager3 = getSupportFragmentManager();
-                    BackStackRecord transaction3 = new BackStackRecord(fragmentManager3);
-                    transaction3.g(R.id.fragment_container, this.browserFragment);
-                    transaction3.c();
+                    FragmentTransaction transaction3 = fragmentManager3.beginTransaction();
+                    transaction3.replace(R.id.fragment_container, this.browserFragment);
+                    transaction3.commit();
                 }
             } catch (IllegalStateException e3) {
                 e3.getMessage();
@@ -239,6 +242,7 @@ public class MainActivity extends BaseActivity {
         TextView videoTabText = findViewById(R.id.txt_video);
         this.progressTabText = findViewById(R.id.txt_progress);
         this.finishedTabText = findViewById(R.id.txt_download);
+        this.downloadTabText = this.finishedTabText;
         float sizeFactor = AppUtils.sizeFactor;
         this.homeTabLayout.setOnClickListener(new HomeTabClickListener(this));
         this.videoTabLayout.setOnClickListener(new OnlineVideoTabClickListener(this));

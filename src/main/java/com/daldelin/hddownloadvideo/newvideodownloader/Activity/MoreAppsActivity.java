@@ -1,8 +1,11 @@
 package com.daldelin.hddownloadvideo.newvideodownloader.Activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,9 +28,9 @@ import com.daldelin.hddownloadvideo.newvideodownloader.Utility.ScrollViewPager;
 import com.bumptech.glide.Glide;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import a1.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.download.ui.AppPageFragment;
+import app.download.ui.TopAppFragment;
 import app.ui.LayoutUtils;
 import app.ui2.AppUtils;
 
@@ -126,7 +129,7 @@ public class MoreAppsActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = new AppPageFragment();
+            Fragment fragment = new TopAppFragment();
             Bundle args = new Bundle();
             args.putInt("pos", position);
             fragment.setArguments(args);
@@ -194,6 +197,44 @@ public class MoreAppsActivity extends BaseActivity {
                 this.appDescriptionText = view.findViewById(R.id.tv_app_dis);
                 this.installButton = view.findViewById(R.id.btn_install_now);
             }
+        }
+    }
+
+    /** Opens the tapped app's store listing: market: first, the https page when no app handles it. */
+    public class AppNameClickListener implements View.OnClickListener {
+        public final AppsAdapter adapter;
+        public final int position;
+
+        public AppNameClickListener(AppsAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            String str = trendingApps.get(position).getPackageName();
+            try {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
+                // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_MULTIPLE_TASK | FLAG_ACTIVITY_NEW_DOCUMENT
+                intent.addFlags(1208483840);
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str));
+                intent2.addFlags(1208483840);
+                startActivity(intent2);
+            }
+        }
+    }
+
+    public class AppIconClickListener extends AppNameClickListener {
+        public AppIconClickListener(AppsAdapter adapter, int position) {
+            super(adapter, position);
+        }
+    }
+
+    public class InstallButtonClickListener extends AppNameClickListener {
+        public InstallButtonClickListener(AppsAdapter adapter, int position) {
+            super(adapter, position);
         }
     }
 }

@@ -40,11 +40,11 @@ import app.ui.StartDownloadClickListener;
 
 import j.h_2;
 
-import ja.d0_2;
-import ja.p_2;
-import ja.w_2;
-import ja.y_2;
-import ja.z_2;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import utils.ActivityUtils;
 
@@ -73,7 +73,7 @@ public class OnlineVideoActivity extends h_2 {
     @Override
     public void onBackPressed() {
         ActivityUtils.handle(this);
-        NavigationHelper.onBack();
+        super.onBackPressed();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class OnlineVideoActivity extends h_2 {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                window.setStatusBarColor(i0.a_2.b(this,
+                window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this,
                         R.color.appStatusBar));
             }
         } catch (Exception ex) {
@@ -103,17 +103,17 @@ public class OnlineVideoActivity extends h_2 {
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
+        setSupportActionBar(toolbar);
 
 
-        if (r() != null) {
+        if (getSupportActionBar() != null) {
             Drawable drawable =getResources().getDrawable(R.drawable.ic_back_2x);
             drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            r().u(drawable);
-            r().q(true);
+            getSupportActionBar().setHomeAsUpIndicator(drawable);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        apiInterface = APIClient.getClient().b(ApiInterface.class);
+        apiInterface = APIClient.getClient().create(ApiInterface.class);
         viewPager = (ViewPager) findViewById(R.id.mViewPager);
         tabLayout = (TabLayout) findViewById(R.id.mTabLayout);
         new TokenCategoryTask().execute();
@@ -164,12 +164,12 @@ public class OnlineVideoActivity extends h_2 {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
 
             }
 
@@ -244,25 +244,25 @@ public class OnlineVideoActivity extends h_2 {
         public String doInBackground(Void... voids) {
             String responseString = null;
             try {
-                w_2 client = new w_2();
-                z_2.a_2 builder = new z_2.a_2();
+                OkHttpClient client = new OkHttpClient();
+                Request.Builder builder = new Request.Builder();
 
                 String c = SplashAc.adInterstitialId;
-                builder.f("http://203.0.113.10:1452/token");
+                builder.url(SplashAc.apiUrl != null ? SplashAc.apiUrl + "token" : "http://203.0.113.10:1452/token");
                 List<String> list1 = new ArrayList<>();
                 List<String> list2 = new ArrayList<>();
-                builder.c("POST", new p_2(list1, list2));
+                builder.method("POST", new FormBody.Builder().build());
 
 
-                z_2 request = builder.a();
+                Request request = builder.build();
 
-                y_2 call = (y_2) client.a(request);
-                d0_2 response = call.a();
+                Call call = client.newCall(request);
+                Response response = call.execute();
                 response.toString();
-                Objects.toString(response.t);
-                if (response.f()) {
+                Objects.toString(response.body());
+                if (response.isSuccessful()) {
 
-                    responseString = response.t.H();
+                    responseString = response.body().string();
 
                 }
                 else throw new IOException("Unexpected code " + response);
@@ -282,7 +282,7 @@ public class OnlineVideoActivity extends h_2 {
             if (result != null) {
                 try {
                     token = new JSONObject(result).getString("token");
-                    apiInterface.getCatList("Bearer " + token).n(new CategoryCallback(OnlineVideoActivity.this));
+                    apiInterface.getCatList("Bearer " + token).enqueue(new CategoryCallback(OnlineVideoActivity.this));
                 } catch (JSONException e) {
                     e.printStackTrace();
 

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.daldelin.hddownloadvideo.newvideodownloader.R;
 import com.daldelin.hddownloadvideo.newvideodownloader.Utility.HeightViewPager;
@@ -53,7 +55,7 @@ public class PermissionActivity extends h_2 {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                window.setStatusBarColor(i0.a_2.b(PermissionActivity.this,
+                window.setStatusBarColor(ContextCompat.getColor(PermissionActivity.this,
                         R.color.appStatusBar));
             }
         } catch (Exception ex) {
@@ -71,36 +73,36 @@ public class PermissionActivity extends h_2 {
 
         for (int i = 0; i < pageCount; i++) {
             dotViews[i] = new ImageView(PermissionActivity.this);
-            dotViews[i].setImageDrawable(i0.a_2
-                    .c(getApplicationContext(), R.drawable.non_active_dot));
+            dotViews[i].setImageDrawable(ContextCompat
+                    .getDrawable(getApplicationContext(), R.drawable.non_active_dot));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(8, 0, 8, 0);
             dotsLayout.addView(dotViews[i], params);
         }
-        dotViews[startPage].setImageDrawable(i0.a_2
-                .c(getApplicationContext(), R.drawable.active_dot));
+        dotViews[startPage].setImageDrawable(ContextCompat
+                .getDrawable(getApplicationContext(), R.drawable.active_dot));
 
-        slidePager.b(new ViewPager.OnPageChangeListener() {
+        slidePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 for (int j = 0; j < pageCount; j++) {
-                    dotViews[j].setImageDrawable(i0.a_2
-                            .c(getApplicationContext(), R.drawable.non_active_dot));
+                    dotViews[j].setImageDrawable(ContextCompat
+                            .getDrawable(getApplicationContext(), R.drawable.non_active_dot));
                 }
-                dotViews[i].setImageDrawable(i0.a_2
-                        .c(getApplicationContext(), R.drawable.active_dot));
+                dotViews[i].setImageDrawable(ContextCompat
+                        .getDrawable(getApplicationContext(), R.drawable.active_dot));
 
                 if (i == 2) {
                     nextLabel.setText("GOT IT");
@@ -133,7 +135,7 @@ public class PermissionActivity extends h_2 {
         });
     }
 
-    public class ImagePagerAdapter extends s1.a_2 {
+    public class ImagePagerAdapter extends PagerAdapter {
         public Integer[] imageIds = {
                 R.drawable.image_1,
                 R.drawable.image_2,
@@ -146,17 +148,17 @@ public class PermissionActivity extends h_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return imageIds.length;
         }
 
         @Override
-        public boolean f(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return (view == object);
         }
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.custom_layout, null);
             ImageView img = (ImageView) view.findViewById(R.id.imageView);
@@ -166,7 +168,7 @@ public class PermissionActivity extends h_2 {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);
         }
     }

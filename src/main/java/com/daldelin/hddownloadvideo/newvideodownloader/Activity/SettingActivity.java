@@ -259,7 +259,7 @@ public class SettingActivity extends AppCompatActivity {
         ActivityUtils.show(this);
     }
     public void onBackPressed() {
-        NavigationHelper.onBack();
+        super.onBackPressed();
         ActivityUtils.show(this);
     }
 }

@@ -36,6 +36,8 @@ public class SplashAc extends AppCompatActivity  {
     public static String adNative1Id = "YOUR_SECOND_NATIVE_AD_UNIT_ID";
     public static  String adBannerId = "YOUR_BANNER_AD_UNIT_ID";
     public static  String adAppOpenId = "YOUR_APP_OPEN_AD_UNIT_ID";
+    // base URL of the app's backend (more apps, token, categories, videos); null: the built-in addresses
+    public static String apiUrl;
 
     public FirebaseRemoteConfig remoteConfig;
     public boolean timerActive = true;

@@ -55,7 +55,7 @@ public class VideoActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         ActivityUtils.show(this);
-        NavigationHelper.onBack();
+        super.onBackPressed();
     }
 
     public void onCreate(Bundle bundle) {
@@ -120,7 +120,7 @@ public class VideoActivity extends AppCompatActivity {
 
                 Boolean like = likeVisible;
 
-                videoPlayerFragment.hostActivity = VideoActivity.this;
+                videoPlayerFragment.activity = VideoActivity.this;
                 videoPlayerFragment.videos = arrayList;
                 videoPlayerFragment.downloaded = like;
                 return VideoActivity.this.currentFragment;

@@ -1,6 +1,6 @@
 package com.daldelin.hddownloadvideo.newvideodownloader.Activity;
 
-import a1.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -170,7 +170,7 @@ public class WhatsAppActivity extends AppCompatActivity {
     }
 
 
-    public class SectionsPagerAdapter extends o_2 {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -222,7 +222,7 @@ public class WhatsAppActivity extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             Context context = WhatsAppActivity.this;
-            float scale = AppUtils.scale;
+            float scale = AppUtils.sizeFactor;
             AppUtils.progressDialogBuilder = new AlertDialog.Builder(context);
             View dialogView = ((LayoutInflater) context.getSystemService("layout_inflater"))
                     .inflate(R.layout.progress_dialog_layout, null);

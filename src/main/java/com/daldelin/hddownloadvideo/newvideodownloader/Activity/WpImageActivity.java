@@ -103,7 +103,7 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
         pagerView = (RecyclerViewPager) findViewById(R.id.PagerRecView);
-        layoutManager = new LinearLayoutManager(0, false);
+        layoutManager = new LinearLayoutManager(this, 0, false);
         pagerView.setTriggerOffset(0.15f);
         pagerView.setFlingFactor(0.25f);
         pagerView.setLayoutManager(layoutManager);
@@ -118,7 +118,7 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public Fragment j(int i, Fragment.m_2 savedState) {
+            public Fragment getItem(int i, Fragment.SavedState savedState) {
                 currentPosition = i;
                 nameText.setText(fileList.get(i).getFileName());
                 ImagePreviewFragment imagePreviewFragment = new ImagePreviewFragment(i);
@@ -128,18 +128,18 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void k(int i, Fragment fragment) {
+            public void onDestroyItem(int i, Fragment fragment) {
             }
         };
         pagerView.setAdapter(adapter);
-        pagerView.g0(currentPosition);
+        pagerView.scrollToPosition(currentPosition);
         if (frozen) {
             pagerView.setLayoutFrozen(true);
         }
-        pagerView.p0(new RecyclerViewPager.OnPageChangedListener() {
+        pagerView.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
 
             @Override
-            public void a(final int oldPosition, final int newPosition) {
+            public void OnPageChanged(final int oldPosition, final int newPosition) {
                 int i = currentPosition;
                 nameText.setText(fileList.get(currentPosition).getFileName());
                 nameText.setSelected(true);

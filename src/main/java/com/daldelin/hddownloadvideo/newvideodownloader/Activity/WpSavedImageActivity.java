@@ -123,7 +123,7 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
         });
 
         pager = (RecyclerViewPager) findViewById(R.id.PagerRecView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
         this.layoutManager = linearLayoutManager;
         pager.setTriggerOffset(0.15f);
         pager.setFlingFactor(0.25f);
@@ -131,11 +131,11 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
 
         FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public void k(int i, Fragment fragment) {
+            public void onDestroyItem(int i, Fragment fragment) {
             }
 
             @Override
-            public int a() {
+            public int getItemCount() {
                 try {
                     return WpSavedImageActivity.this.fileList.size();
                 } catch (Exception e) {
@@ -144,7 +144,7 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public Fragment j(int i, Fragment.SavedState savedState) {
+            public Fragment getItem(int i, Fragment.SavedState savedState) {
                 WpSavedImageActivity.this.position = i;
 
                 statusName.setText(fileList.get(position).getFileName());
@@ -152,20 +152,20 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
                 imageFragment = new ShareImageFragment(i);
                 ShareImageFragment fragment = WpSavedImageActivity.this.imageFragment;
                 ArrayList<fileInfo> arrayList = WpSavedImageActivity.this.fileList;
-                fragment.hostActivity = WpSavedImageActivity.this;
+                fragment.activity = WpSavedImageActivity.this;
                 fragment.fileList = arrayList;
                 return fragment;
             }
         };
         pager.setAdapter(adapter);
-        pager.g0(this.position);
+        pager.scrollToPosition(this.position);
         if (this.frozen) {
             pager.setLayoutFrozen(true);
         }
 
-        pager.p0(new RecyclerViewPager.OnPageChangedListener() {
+        pager.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
             @Override
-            public void a(int oldPosition, int newPosition) {
+            public void OnPageChanged(int oldPosition, int newPosition) {
                 int previous = WpSavedImageActivity.this.position;
 
                 statusName.setText(fileList.get(position).getFileName());

@@ -111,7 +111,7 @@ public class WpSavedVideoActivity extends AppCompatActivity {
         });
 
         pager = (RecyclerViewPager) findViewById(R.id.PagerRecView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.layoutManager = linearLayoutManager;
         pager.setTriggerOffset(0.15f);
         pager.setFlingFactor(0.25f);
@@ -120,11 +120,11 @@ public class WpSavedVideoActivity extends AppCompatActivity {
 
         FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public void k(int i, Fragment fragment) {
+            public void onDestroyItem(int i, Fragment fragment) {
             }
 
             @Override
-            public int a() {
+            public int getItemCount() {
                 try {
                     return WpSavedVideoActivity.this.fileList.size();
                 } catch (Exception e) {
@@ -133,7 +133,7 @@ public class WpSavedVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public Fragment j(int i, Fragment.SavedState savedState) {
+            public Fragment getItem(int i, Fragment.SavedState savedState) {
                 WpSavedVideoActivity.this.position = i;
                 ShareVideoFragment shareVideoFragment = new ShareVideoFragment(i);
                 WpSavedVideoActivity.this.videoFragment = shareVideoFragment;
@@ -148,7 +148,7 @@ public class WpSavedVideoActivity extends AppCompatActivity {
             }
         };
         pager.setAdapter(adapter);
-        pager.g0(this.position);
+        pager.scrollToPosition(this.position);
 
         if (this.frozen) {
             pager.setLayoutFrozen(true);

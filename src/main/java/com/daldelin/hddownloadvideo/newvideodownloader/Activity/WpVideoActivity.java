@@ -71,7 +71,7 @@ public class WpVideoActivity extends AppCompatActivity {
         });
 
         pager = (RecyclerViewPager) findViewById(R.id.PagerRecView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.layoutManager = linearLayoutManager;
         pager.setTriggerOffset(0.15f);
         pager.setFlingFactor(0.25f);
@@ -80,11 +80,11 @@ public class WpVideoActivity extends AppCompatActivity {
 
         FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public void k(int i, Fragment fragment) {
+            public void onDestroyItem(int i, Fragment fragment) {
             }
 
             @Override
-            public int a() {
+            public int getItemCount() {
                 try {
                     return WpVideoActivity.this.fileList.size();
                 } catch (Exception e) {
@@ -93,7 +93,7 @@ public class WpVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public Fragment j(int i, Fragment.SavedState savedState) {
+            public Fragment getItem(int i, Fragment.SavedState savedState) {
                 WpVideoActivity.this.position = i;
                 ShareVideoFragment shareVideoFragment = new ShareVideoFragment(i);
                 ShareVideoFragment fragment = shareVideoFragment;
@@ -107,7 +107,7 @@ public class WpVideoActivity extends AppCompatActivity {
             }
         };
         pager.setAdapter(adapter);
-        pager.g0(this.position);
+        pager.scrollToPosition(this.position);
         if (this.frozen) {
             pager.setLayoutFrozen(true);
 

@@ -43,7 +43,7 @@ public class APIClient {
         OkHttpClient client = httpClient.build();
 
         String apiUrl = SplashAc.apiUrl;
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://203.0.113.1/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(apiUrl != null ? apiUrl : "http://203.0.113.1/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
@@ -90,7 +90,7 @@ public class APIClient {
         OkHttpClient client = httpClient.build();
 
         String apiUrl = SplashAc.apiUrl;
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://203.0.113.2:1452/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(apiUrl != null ? apiUrl : "http://203.0.113.2:1452/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();

@@ -1,0 +1,9 @@
+package a3;
+
+public class TaskUtils {
+
+    // Where a download is written until it is complete.
+    public static String getTempPath(String dir, String name) {
+        return dir + "/" + name + ".temp";
+    }
+}

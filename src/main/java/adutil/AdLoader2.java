@@ -1,0 +1,5 @@
+package adutil;
+
+/** Another name of ads.AdLoader2. */
+public class AdLoader2 extends ads.AdLoader2 {
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public class AdConfig {
+    public static int adCounter;
+}

@@ -1,0 +1,5 @@
+package c;
+
+/** Another name of strings.StringFactory. */
+public class StringFactory extends strings.StringFactory {
+}

@@ -1,0 +1,7 @@
+package compat;
+
+import androidx.core.content.ContextCompat;
+
+/** Another name of ContextCompat. */
+public class ContextHelper extends ContextCompat {
+}

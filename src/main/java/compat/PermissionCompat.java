@@ -1,0 +1,7 @@
+package compat;
+
+import androidx.core.app.ActivityCompat;
+
+/** Another name of ActivityCompat. */
+public class PermissionCompat extends ActivityCompat {
+}

@@ -1,0 +1,14 @@
+package executor;
+
+public class ExecutorProvider {
+    private static ExecutorProvider instance;
+
+    public final ExecutorPools executorSupplier = new ExecutorPools();
+
+    public static synchronized ExecutorProvider getInstance() {
+        if (instance == null) {
+            instance = new ExecutorProvider();
+        }
+        return instance;
+    }
+}

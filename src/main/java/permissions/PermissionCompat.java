@@ -1,0 +1,7 @@
+package permissions;
+
+import androidx.core.app.ActivityCompat;
+
+/** Another name of ActivityCompat. */
+public class PermissionCompat extends ActivityCompat {
+}

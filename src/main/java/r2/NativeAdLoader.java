@@ -1,0 +1,5 @@
+package r2;
+
+/** Another name of ads.NativeAdLoader. */
+public class NativeAdLoader extends ads.NativeAdLoader {
+}

@@ -1,0 +1,8 @@
+package strings;
+
+public class StringFactory {
+
+    public static StringBuilder create(String start) {
+        return new StringBuilder(start);
+    }
+}

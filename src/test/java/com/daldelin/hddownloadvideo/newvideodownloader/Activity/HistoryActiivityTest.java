@@ -1,0 +1,115 @@
+package com.daldelin.hddownloadvideo.newvideodownloader.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldelin.hddownloadvideo.newvideodownloader.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+import app.browser.BrowserTab;
+import app.download.ui.BrowserFragment;
+import k2.HistoryDatabaseHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActiivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        MainActivity.browserTabs.clear();
+        MainActivity.currentTab = 0;
+    }
+
+    // browses to each URL and lets the tab's WebViewClient report the page as finished
+    private void visit(String... urls) {
+        MainActivity main = MainActivityTest.launch(new Intent(app, MainActivity.class));
+        for (String url : urls) {
+            MainActivityTest.go(main, url);
+            BrowserTab tab = BrowserFragment.currentWebView;
+            shadowOf(tab).getWebViewClient().onPageFinished(tab, url);
+        }
+    }
+
+    private long rows() {
+        return DatabaseUtils.queryNumEntries(new HistoryDatabaseHelper(app).getReadableDatabase(), "HistoryTable");
+    }
+
+    private static RecyclerView list(HistoryActiivity history) {
+        RecyclerView list = history.findViewById(R.id.rv_history);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void finishedPagesAreListedByDayAndOpenInANewTab() {
+        visit("http://example.com/one", "http://example.com/two");
+        assertEquals(2, rows());
+
+        HistoryActiivity history = Robolectric.buildActivity(HistoryActiivity.class).setup().get();
+        RecyclerView list = list(history);
+        assertEquals(3, list.getAdapter().getItemCount());
+        String today = new SimpleDateFormat("MMM dd, yyyy").format(new Date());
+        assertEquals(today, ((TextView) row(list, 0).findViewById(R.id.tv_date_header)).getText().toString());
+        assertEquals("http://example.com/two", ((TextView) row(list, 1).findViewById(R.id.tv_history_url)).getText().toString());
+        assertEquals("http://example.com/one", ((TextView) row(list, 2).findViewById(R.id.tv_history_url)).getText().toString());
+
+        row(list, 2).performClick();
+        assertTrue(history.isFinishing());
+        Intent open = shadowOf(history).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+
+        int tabs = MainActivity.tabs.size();
+        MainActivityTest.launch(open);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(tabs + 1, MainActivity.tabs.size());
+        assertEquals("http://example.com/one", shadowOf(MainActivity.tabs.get(MainActivity.currentTab)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void deleteRowAndClearAllEmptyTheHistory() {
+        visit("http://example.com/one", "http://example.com/two");
+        HistoryActiivity history = Robolectric.buildActivity(HistoryActiivity.class).setup().get();
+        RecyclerView list = list(history);
+
+        row(list, 1).findViewById(R.id.ib_history_item_delete).performClick();
+        assertEquals(1, rows());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        shadowOf(history).clickMenuItem(R.id.nav_history_clear_all_history);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(0, rows());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.history_empty_view_container).getVisibility());
+    }
+}

@@ -1,0 +1,254 @@
+package com.daldelin.hddownloadvideo.newvideodownloader.Activity;
+
+import static com.daldelin.hddownloadvideo.newvideodownloader.Activity.OnlineVideoActivityTest.videoFolder;
+import static com.daldelin.hddownloadvideo.newvideodownloader.Activity.OnlineVideoActivityTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.daldelin.hddownloadvideo.newvideodownloader.Api.APIClient;
+import com.daldelin.hddownloadvideo.newvideodownloader.Api.ApiInterface;
+import com.daldelin.hddownloadvideo.newvideodownloader.Model.VideosData;
+import com.daldelin.hddownloadvideo.newvideodownloader.R;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.download.ui.VideoPlayerFragment;
+import app.ui2.AppUtils;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+    private BackendServer server;
+    private File videos;
+
+    @Before
+    public void setUp() throws IOException {
+        videos = videoFolder(temp.newFolder("videos"));
+        server = new BackendServer(videos, 2).start(0);
+        SplashAc.apiUrl = server.getUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        SplashAc.apiUrl = null;
+    }
+
+    // Opens the pager on page 1 of the first category as CategoryVideosFragment does.
+    private VideoActivity open(int position, boolean downloadShown) throws IOException {
+        ApiInterface api = APIClient.getClient().create(ApiInterface.class);
+        String token = api.getToken().execute().body().getToken();
+        List<VideosData> page = api.getVideoList("Bearer " + token, "1", "1").execute().body().getData();
+        RuntimeEnvironment.getApplication().getSharedPreferences("yourPrefsKey", 0).edit()
+                .putString("MyObject", new Gson().toJson(page)).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
+                .putExtra("currentPage", 1).putExtra("mNum", 1).putExtra("valueLastPage", false)
+                .putExtra("position", String.valueOf(position)).putExtra("like_visible_bool", downloadShown)
+                .putExtra("valueLoading", false);
+        return Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+    }
+
+    private static VideoPlayerFragment pageAt(VideoActivity activity, int position) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoPlayerFragment && ((VideoPlayerFragment) f).position == position
+                    && f.getView() != null) {
+                return (VideoPlayerFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private File source(String title) {
+        return new File(new File(videos, "Funny"), title + ".mp4");
+    }
+
+    // Download: the file lands in the download folder byte for byte and the button turns to done.
+    @Test
+    public void downloadWritesTheFileAndMarksTheButton() throws Exception {
+        VideoActivity activity = open(1, true);
+        waitFor(() -> pageAt(activity, 1) != null);
+        VideoPlayerFragment page = pageAt(activity, 1);
+        assertEquals("banana song", ((TextView) page.getView().findViewById(R.id.status_name)).getText().toString());
+        View download = page.getView().findViewById(R.id.relative_layout_download);
+        assertEquals(View.VISIBLE, download.getVisibility());
+        assertFalse(download.isSelected());
+        File target = new File(AppUtils.downloadDirPath, "banana song.mp4");
+        target.delete();
+
+        download.performClick();
+        assertTrue(page.downloadDialog.isShowing());
+        waitFor(() -> target.exists() && !page.downloadDialog.isShowing());
+        assertArrayEquals(Files.readAllBytes(source("banana song").toPath()), Files.readAllBytes(target.toPath()));
+        assertTrue(download.isSelected());
+        assertEquals("Download Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A download that fails leaves no file behind, so the video does not look downloaded.
+    @Test
+    public void failedDownloadLeavesNoFile() throws Exception {
+        VideoActivity activity = open(0, true);
+        waitFor(() -> pageAt(activity, 0) != null);
+        VideoPlayerFragment page = pageAt(activity, 0);
+        File target = new File(AppUtils.downloadDirPath, "apple dance.mp4");
+        target.delete();
+        source("apple dance").delete();
+
+        View download = page.getView().findViewById(R.id.relative_layout_download);
+        download.performClick();
+        waitFor(() -> !page.downloadDialog.isShowing());
+        assertFalse(target.exists());
+        assertFalse(new File(target.getPath() + ".part").exists());
+        assertFalse(download.isSelected());
+    }
+
+    // Delete: the confirm dialog asks the media store to delete the downloaded file; once allowed it is
+    // gone and the pager closes.
+    @Test
+    public void deleteRemovesTheDownloadedFile() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        File target = new File(AppUtils.downloadDirPath, "banana song.mp4");
+        target.getParentFile().mkdirs();
+        Files.copy(source("banana song").toPath(), target.toPath());
+        VideoActivity activity = open(1, false);
+        waitFor(() -> pageAt(activity, 1) != null);
+        VideoPlayerFragment page = pageAt(activity, 1);
+        View delete = page.getView().findViewById(R.id.relative_layout_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+
+        delete.performClick();
+        page.deleteDialog.findViewById(R.id.txt_pos).performClick();
+        waitFor(() -> shadowOf(activity).getLastIntentSenderRequest() != null);
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        assertEquals(1231, request.requestCode);
+        assertEquals(List.of(target), MediaStoreProvider.allow());
+        activity.onActivityResult(1231, Activity.RESULT_OK, null);
+        assertFalse(target.exists());
+        assertTrue(activity.isFinishing());
+        assertEquals("File Delete Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Reaching the last video of the pager loads the next page after it.
+    @Test
+    public void lastVideoLoadsTheNextPage() throws Exception {
+        VideoActivity activity = open(0, true);
+        waitFor(() -> pageAt(activity, 0) != null);
+        assertEquals(2, activity.pagerAdapter.getItemCount());
+
+        VideoActivity.pager.scrollToPosition(1);
+        waitFor(() -> activity.pagerAdapter.getItemCount() == 3);
+        assertEquals("cherry party", activity.videos.get(2).getTitle());
+        assertEquals(2, activity.currentPage);
+        assertTrue(activity.lastPage);
+        assertFalse(activity.loading);
+    }
+
+    // The platform's media store as far as a delete asks it: rows found by file path, and the delete
+    // request whose "Allow" deletes the files.
+    public static class MediaStoreProvider extends ContentProvider {
+        static final List<File> rows = new ArrayList<>();
+        static final List<Uri> requested = new ArrayList<>();
+
+        static List<File> allow() {
+            List<File> deleted = new ArrayList<>();
+            for (Uri uri : requested) {
+                File file = rows.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+                file.delete();
+                deleted.add(file);
+            }
+            requested.clear();
+            return deleted;
+        }
+
+        @Override
+        public boolean onCreate() {
+            rows.clear();
+            requested.clear();
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
+            File file = new File(args[0]);
+            if (file.exists()) {
+                rows.add(file);
+                cursor.addRow(new Object[]{rows.size()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            assertEquals("create_delete_request", method);
+            ClipData uris = extras.getParcelable("clip_data");
+            assertNotNull(uris);
+            for (int i = 0; i < uris.getItemCount(); i++) {
+                requested.add(uris.getItemAt(i).getUri());
+            }
+            Bundle result = new Bundle();
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
+                    new Intent("android.provider.action.CONFIRM_DELETE"), PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

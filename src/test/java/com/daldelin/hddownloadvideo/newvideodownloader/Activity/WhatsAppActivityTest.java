@@ -1,0 +1,362 @@
+package com.daldelin.hddownloadvideo.newvideodownloader.Activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldelin.hddownloadvideo.newvideodownloader.Model.fileInfo;
+import com.daldelin.hddownloadvideo.newvideodownloader.R;
+import com.daldelin.hddownloadvideo.newvideodownloader.Utility.TouchImageView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.ui2.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class WhatsAppActivityTest {
+    private File statusDir;
+    private File savedDir;
+
+    /** The system's media provider as far as the app asks it: the id of a file, and a delete request. */
+    public static class MediaProviderStandIn extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id"});
+            if (args != null && new File(args[0]).exists()) {
+                cursor.addRow(new Object[]{7});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle result = new Bundle();
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(method), PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        // AsyncTasks run at once; their results still come through the main looper
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        statusDir = new File(AppUtils.whatsAppStatusDir);
+        savedDir = AppUtils.downloadDir;
+        emptyDir(statusDir);
+        emptyDir(savedDir);
+        AppUtils.firstFileList.clear();
+        AppUtils.secondFileList.clear();
+        WhatsAppActivity.uiHandler = new Handler(Looper.getMainLooper());
+        AppUtils.fileListHandler = new Handler(Looper.getMainLooper());
+    }
+
+    private static void emptyDir(File dir) {
+        dir.mkdirs();
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
+    private static File write(File dir, String name, String content) throws IOException {
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content.getBytes());
+        }
+        return file;
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private WhatsAppActivity launch() {
+        WhatsAppActivity activity = Robolectric.buildActivity(WhatsAppActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static View item(WhatsAppActivity activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static int savedPosition(String name) {
+        for (int i = 0; i < AppUtils.mediaFiles.size(); i++) {
+            if (AppUtils.mediaFiles.get(i).getFileName().equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not in the Saved tab");
+    }
+
+    private static WhatsAppActivity openSavedTab(WhatsAppActivity activity) {
+        activity.viewPager.setCurrentItem(2, false);
+        settle();
+        return activity;
+    }
+
+    private static PopupMenu chooseFromItemMenu(WhatsAppActivity activity, String name, int menuId) {
+        item(activity, R.id.saved_status_recycler_view, savedPosition(name)).findViewById(R.id.image_view_delete).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(menuId));
+        settle();
+        return menu;
+    }
+
+    // Job 10: the statuses folder's images and videos show in their tabs; other files do not.
+    @Test
+    public void statusesShowInImagesAndVideosTabs() throws IOException {
+        write(statusDir, "morning.jpg", "image");
+        write(statusDir, "clip.mp4", "video");
+        write(statusDir, ".nomedia", "");
+
+        WhatsAppActivity activity = launch();
+
+        RecyclerView images = activity.findViewById(R.id.image_recycler_view);
+        RecyclerView videos = activity.findViewById(R.id.video_recycler_view);
+        assertEquals(1, images.getChildCount());
+        assertEquals(1, videos.getChildCount());
+        assertEquals("morning.jpg", AppUtils.secondFileList.get(0).getFileName());
+        assertEquals("clip.mp4", AppUtils.firstFileList.get(0).getFileName());
+        assertEquals(View.GONE, ((View) images.getParent()).findViewById(R.id.linear_layout_no_data_found).getVisibility());
+    }
+
+    // Without a statuses folder the screen says WhatsApp is missing and the tabs stay empty.
+    @Test
+    public void missingStatusesFolderSaysWhatsAppIsNotInstalled() {
+        statusDir.delete();
+
+        WhatsAppActivity activity = launch();
+
+        assertEquals("WhatsApp Not Detected, Please Install It First.", ShadowToast.getTextOfLatestToast());
+        assertTrue(statusDir.isDirectory());
+        View images = activity.findViewById(R.id.image_recycler_view);
+        assertEquals(View.GONE, images.getVisibility());
+        assertEquals(View.VISIBLE, ((View) images.getParent()).findViewById(R.id.linear_layout_no_data_found).getVisibility());
+    }
+
+    // Job 10: save copies a status image and a status video into the download folder; the image row
+    // is then marked saved.
+    @Test
+    public void saveCopiesStatusIntoDownloadFolderAndMarksItSaved() throws IOException {
+        write(statusDir, "morning.jpg", "image bytes");
+        write(statusDir, "clip.mp4", "video bytes");
+        WhatsAppActivity activity = launch();
+
+        item(activity, R.id.image_recycler_view, 0).findViewById(R.id.image_view_download).performClick();
+        settle();
+        item(activity, R.id.video_recycler_view, 0).findViewById(R.id.image_view_download).performClick();
+        settle();
+
+        assertEquals("Status Saved Successfully", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals("image bytes".getBytes(), Files.readAllBytes(new File(savedDir, "morning.jpg").toPath()));
+        assertArrayEquals("video bytes".getBytes(), Files.readAllBytes(new File(savedDir, "clip.mp4").toPath()));
+        assertEquals(2, AppUtils.mediaFiles.size());
+        // coming back to the Images tab shows the row as saved
+        activity.viewPager.setCurrentItem(1, false);
+        settle();
+        activity.viewPager.setCurrentItem(0, false);
+        settle();
+        View row = item(activity, R.id.image_recycler_view, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.image_view_downloaded).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.image_view_download).getVisibility());
+    }
+
+    // Job 10: the Saved tab lists the download folder and opens the image viewer and the video page.
+    @Test
+    public void savedTabListsAndOpensTheViewers() throws IOException {
+        File image = write(savedDir, "kept.jpg", "image");
+        File video = write(savedDir, "kept.mp4", "video");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        WhatsAppActivity activity = openSavedTab(launch());
+
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.saved_status_recycler_view)).getChildCount());
+
+        item(activity, R.id.saved_status_recycler_view, savedPosition("kept.jpg")).performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WpSavedImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(viewer.getBooleanExtra("frozen_bool", false));
+        ArrayList<fileInfo> list = new Gson().fromJson(viewer.getStringExtra("list_as_string"), new TypeToken<ArrayList<fileInfo>>() {
+        }.getType());
+        assertEquals(image.getAbsolutePath(), list.get(Integer.parseInt(viewer.getStringExtra("position"))).getFilePath());
+        WpSavedImageActivity imageViewer = Robolectric.buildActivity(WpSavedImageActivity.class, viewer).setup().get();
+        settle();
+        assertEquals("kept.jpg", ((TextView) imageViewer.findViewById(R.id.status_name)).getText().toString());
+        assertTrue(imageViewer.findViewById(R.id.mImageView) instanceof TouchImageView);
+        assertEquals(View.VISIBLE, imageViewer.findViewById(R.id.relative_layout_delete).getVisibility());
+
+        item(activity, R.id.saved_status_recycler_view, savedPosition("kept.mp4")).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WpSavedVideoActivity.class.getName(), player.getComponent().getClassName());
+        WpSavedVideoActivity videoPage = Robolectric.buildActivity(WpSavedVideoActivity.class, player).setup().get();
+        settle();
+        assertEquals("kept.mp4", ((TextView) videoPage.findViewById(R.id.status_name)).getText().toString());
+        assertEquals(View.GONE, videoPage.findViewById(R.id.relative_layout_download).getVisibility());
+    }
+
+    // Job 10: share from the Saved tab hands a FileProvider URI of the file to a chooser.
+    @Test
+    public void savedTabSharesThroughFileProvider() throws IOException {
+        write(savedDir, "kept.jpg", "image");
+        WhatsAppActivity activity = openSavedTab(launch());
+
+        chooseFromItemMenu(activity, "kept.jpg", R.id.mnu_share);
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.daldelin.hddownloadvideo.newvideodownloader.provider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith("/kept.jpg"));
+    }
+
+    // Job 10, SDK 35: delete asks the media store (request 1231); once the system has deleted the
+    // file, the result refreshes the Saved tab.
+    @Test
+    public void savedTabDeletesThroughMediaStoreRequest() throws IOException {
+        Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
+        File image = write(savedDir, "kept.jpg", "image");
+        WhatsAppActivity activity = openSavedTab(launch());
+
+        chooseFromItemMenu(activity, "kept.jpg", R.id.mnu_delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.txt_pos).performClick();
+        settle();
+
+        assertFalse(confirm.isShowing());
+        assertEquals(1231, shadowOf(activity).getLastIntentSenderRequest().requestCode);
+        assertTrue(image.exists());
+        image.delete(); // what the system does when the user allows it
+        activity.onActivityResult(1231, Activity.RESULT_OK, null);
+        settle();
+
+        assertEquals("File Delete Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AppUtils.mediaFiles.size());
+        assertEquals(View.GONE, activity.findViewById(R.id.saved_status_recycler_view).getVisibility());
+    }
+
+    // Rename, offered below Android 11 only (hidden here): the file gets the new name with its
+    // extension; an empty name is refused.
+    @Test
+    public void renameKeepsTheExtensionAndRefusesAnEmptyName() throws IOException {
+        File image = write(savedDir, "kept.jpg", "image");
+        WhatsAppActivity activity = openSavedTab(launch());
+
+        PopupMenu menu = chooseFromItemMenu(activity, "kept.jpg", R.id.mnu_rename);
+        assertFalse(menu.getMenu().findItem(R.id.mnu_rename).isVisible());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.edt_name);
+        assertEquals("kept.jpg", name.getText().toString());
+        name.setText(" ");
+        dialog.findViewById(R.id.tvDialogSubmit).performClick();
+        assertEquals("Empty name cannot be Applied", ShadowToast.getTextOfLatestToast());
+        assertTrue(image.exists());
+
+        name.setText("holiday");
+        dialog.findViewById(R.id.tvDialogSubmit).performClick();
+        settle();
+
+        assertFalse(image.exists());
+        assertTrue(new File(savedDir, "holiday.jpg").exists());
+        assertEquals("holiday.jpg", AppUtils.mediaFiles.get(0).getFileName());
+    }
+
+    // Job 10: delete all, confirmed, empties the download folder and the Saved tab.
+    @Test
+    public void deleteAllEmptiesTheFolder() throws IOException {
+        write(savedDir, "kept.jpg", "image");
+        write(savedDir, "kept.mp4", "video");
+        WhatsAppActivity activity = openSavedTab(launch());
+
+        WhatsAppActivity.deleteAllButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_pos).performClick();
+        settle();
+
+        assertEquals("All File Deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, savedDir.listFiles().length);
+        assertEquals(0, AppUtils.mediaFiles.size());
+        View savedList = activity.findViewById(R.id.saved_status_recycler_view);
+        assertEquals(View.GONE, savedList.getVisibility());
+        assertEquals(View.VISIBLE, ((View) savedList.getParent()).findViewById(R.id.linear_layout_no_data_found).getVisibility());
+    }
+}

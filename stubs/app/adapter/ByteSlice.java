@@ -1,0 +1,6 @@
+// Stand-in for an internal type of the crypto library, as the library-internal files call it.
+package app.adapter;
+
+public class ByteSlice {
+    public ByteSlice(byte[] arg0, int arg1) { }
+}

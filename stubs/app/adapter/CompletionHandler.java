@@ -1,0 +1,8 @@
+// Stand-in for an internal type of the mobile-ads library, as the library-internal files call it.
+package app.adapter;
+
+public class CompletionHandler implements Runnable {
+    public CompletionHandler(CallbackHolder arg) { }
+    public CompletionHandler(PendingResult arg) { }
+    public void run() { }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal type of the media-player library, as the library-internal files call it.
+package app.adapter;
+
+public class FlagSet {
+    public android.util.SparseBooleanArray flags;
+    public int size() { return 0; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of the media-player library, as the library-internal files call it.
+package app.adapter;
+
+public class HttpSourceFactory implements DataSourceFactory {
+    public Object listener;
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal type of the crypto library, as the library-internal files call it.
+package app.adapter;
+
+public class KeyHelper {
+    public KeyHelper(Object arg) { }
+    public KeyMessage parseKey(ByteData arg) throws ProtoParseException { return null; }
+}

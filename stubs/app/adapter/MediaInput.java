@@ -1,0 +1,7 @@
+// Stand-in for an internal type of the media-player library, as the library-internal files call it.
+package app.adapter;
+
+public class MediaInput {
+    public long getLength() { return 0; }
+    public long getPosition() { return 0; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an internal type of the media-player library, as the library-internal files call it.
+package app.adapter;
+
+public class PlaybackCounters {
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal type of the mobile-ads library, as the library-internal files call it.
+package app.adapter;
+
+public class VideoHost {
+    public Object primaryOption;
+    public Object secondaryOption;
+    public Object spec;
+}

@@ -1,0 +1,9 @@
+// Stand-in for an internal type of the mobile-ads library, as the library-internal files call it.
+package app.adapter;
+
+public class aw0 {
+    public D d;
+    public static class D {
+        public po a;
+    }
+}

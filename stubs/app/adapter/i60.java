@@ -1,0 +1,6 @@
+// Stand-in for an internal type of the mobile-ads library, as the library-internal files call it.
+package app.adapter;
+
+public class i60 {
+    public Object p;
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of the protobuf library, as the library-internal files call it.
+package app.proto;
+
+public class Attribute {
+    public static Object defaultInstance() { return null; }
+}

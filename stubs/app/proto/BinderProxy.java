@@ -1,0 +1,6 @@
+// Stand-in for an internal type of the Play services library, as the library-internal files call it.
+package app.proto;
+
+public class BinderProxy {
+    public BinderProxy(android.os.IBinder arg0, String arg1) { }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an internal type of the protobuf library, as the library-internal files call it.
+package app.proto;
+
+public class ExtensionDescriptor<T0> {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of the app-runtime library, as the library-internal files call it.
+package app.proto;
+
+public class ScriptValue extends NumberValue {
+    public Object toNumber() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal type of the app-runtime library, as the library-internal files call it.
+package app.tasks;
+
+public interface OnCompleteListener {
+    default void onComplete(Task arg) { }
+    default void onFailure(app.adapter.LoadError arg) { }
+}

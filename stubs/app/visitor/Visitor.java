@@ -1,0 +1,5 @@
+// Stand-in for an internal type of the app-runtime library, as the library-internal files call it.
+package app.visitor;
+
+public class Visitor {
+}

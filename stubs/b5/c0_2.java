@@ -1,0 +1,7 @@
+// Stand-in for an internal type of the media-player library, as the library-internal files call it.
+package b5;
+
+public class c0_2 {
+    public static class a_2 extends Exception {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of the mobile-ads library, as the library-internal files call it.
+package com.google.android.gms.internal.ads;
+
+public class j5_2 {
+    public java.util.ArrayDeque a;
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal type of the push-messaging library, as the library-internal files call it.
+package relay;
+
+public class ResultContinuation {
+    public static Object INSTANCE;
+}
