@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -116,6 +117,9 @@ public class CompletedDownloadsFragmentTest {
         CompletedDownloadsFragment.selectedCount = 0;
         MainActivity.tabs.clear();
         MainActivity.currentTab = 0;
+        // a fresh process's download folder (Robolectric gives each test its own storage)
+        AppUtils.downloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "All Video Downloader");
+        AppUtils.downloadDirPath = AppUtils.downloadDir.getAbsolutePath();
         AppUtils.downloadDir.mkdirs();
         File[] old = AppUtils.downloadDir.listFiles();
         if (old != null) for (File file : old) file.delete();

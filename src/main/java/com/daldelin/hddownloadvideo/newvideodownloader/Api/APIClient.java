@@ -2,6 +2,9 @@ package com.daldelin.hddownloadvideo.newvideodownloader.Api;
 
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.SplashAc;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 
 import okhttp3.Interceptor;
@@ -44,6 +47,7 @@ public class APIClient {
 
         String apiUrl = SplashAc.apiUrl;
         Retrofit retrofit = new Retrofit.Builder().baseUrl(apiUrl != null ? apiUrl : "http://203.0.113.1/")
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // callbacks on the main thread, as Retrofit does on a device
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
@@ -91,6 +95,7 @@ public class APIClient {
 
         String apiUrl = SplashAc.apiUrl;
         Retrofit retrofit = new Retrofit.Builder().baseUrl(apiUrl != null ? apiUrl : "http://203.0.113.2:1452/")
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // callbacks on the main thread, as Retrofit does on a device
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();

@@ -59,11 +59,8 @@ public class HistoryActiivityTest {
     }
 
     private static RecyclerView list(HistoryActiivity history) {
-        RecyclerView list = history.findViewById(R.id.rv_history);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        MainActivityTest.nextFrame();
+        return history.findViewById(R.id.rv_history);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -102,12 +99,14 @@ public class HistoryActiivityTest {
         RecyclerView list = list(history);
 
         row(list, 1).findViewById(R.id.ib_history_item_delete).performClick();
+        MainActivityTest.nextFrame();
         assertEquals(1, rows());
         assertEquals(2, list.getAdapter().getItemCount());
 
         shadowOf(history).clickMenuItem(R.id.nav_history_clear_all_history);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainActivityTest.idle();
         assertEquals(0, rows());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, history.findViewById(R.id.history_empty_view_container).getVisibility());

@@ -92,17 +92,15 @@ public class MainActivityTest {
         idle();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+    // lets the main looper run past the next frame, so that lists are laid out
+    static void nextFrame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private RecyclerView openTabList(MainActivity activity) {
         shadowOf(activity).clickMenuItem(R.id.nav_switch_tab);
-        idle();
-        return laidOut(activity.findViewById(R.id.rv_tab_chooser));
+        nextFrame();
+        return activity.findViewById(R.id.rv_tab_chooser);
     }
 
     private static View row(RecyclerView list, BrowserTab tab) {
@@ -199,6 +197,7 @@ public class MainActivityTest {
 
         RecyclerView list = openTabList(activity);
         row(list, first).findViewById(R.id.ib_tabs_chooser_close_tab).performClick();
+        nextFrame();
         assertEquals(2, MainActivity.tabs.size());
         assertFalse(MainActivity.tabs.contains(first));
         assertEquals(2, list.getAdapter().getItemCount());
@@ -299,7 +298,8 @@ public class MainActivityTest {
         waitFor(() -> button.getVisibility() == View.VISIBLE);
 
         assertEquals(base + "/dm/sd.mp4", BrowserFragment.pendingVideoUrl);
-        String path = host.substring(base.length()) + "/json//video/x7tgad0"
+        // (the HTTP client sends the doubled slash as one)
+        String path = host.substring(base.length()) + "/json/video/x7tgad0"
                 + "?fields=title,stream_h264_sd_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url";
         synchronized (requests) {
             assertEquals(List.of("GET " + path), requests);

@@ -47,7 +47,7 @@ public class PermissionActivityTest {
         idle();
         assertEquals(2, pager.getCurrentItem());
         assertEquals("GOT IT", next.getText().toString());
-        assertTrue("the intro is as tall as its pages", pager.getHeight() > 0);
+        assertEquals("the intro is as tall as its pages", pager.getChildAt(0).getHeight(), pager.getHeight());
 
         activity.findViewById(R.id.ll_next).performClick();
         idle();

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -112,6 +113,9 @@ public class WhatsAppActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         statusDir = new File(AppUtils.whatsAppStatusDir);
         savedDir = AppUtils.downloadDir;
+        // as on a device, Download lies in external storage (the FileProvider's external-path):
+        // AppUtils fixed its folders at first use, Robolectric gives each test new ones
+        ShadowEnvironment.setExternalStorageDirectory(savedDir.getParentFile().getParentFile().toPath());
         emptyDir(statusDir);
         emptyDir(savedDir);
         AppUtils.firstFileList.clear();

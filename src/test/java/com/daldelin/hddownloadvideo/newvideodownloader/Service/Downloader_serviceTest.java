@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -42,6 +43,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -78,11 +80,15 @@ public class Downloader_serviceTest {
         Downloader_service.pausedFlags.clear();
         Downloader_service.activeDownloads = 0;
         DownloadManager.getInstance().tasks.clear();
+        // a fresh process's download folder (Robolectric gives each test its own storage)
+        AppUtils.downloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "All Video Downloader");
+        AppUtils.downloadDirPath = AppUtils.downloadDir.getAbsolutePath();
         MainActivity.tabs.clear();
         MainActivity.currentTab = 0;
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
 
