@@ -25,7 +25,7 @@ import app.ui2.AppUtils;
 import q3.o0_2;
 
 /**
- * Shows the image at a fixed position of mediaFiles, zoomable up to 4x; most listener callbacks
+ * Shows the image at a fixed position of fileList, zoomable up to 4x; most listener callbacks
  * only forward to q3.h0_2 with this fragment as first argument.
  */
 public class ImageViewerFragment extends Fragment implements q3.g0_2.b_2 {

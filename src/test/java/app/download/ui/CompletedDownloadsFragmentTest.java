@@ -18,7 +18,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -41,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,9 +117,9 @@ public class CompletedDownloadsFragmentTest {
         CompletedDownloadsFragment.selectedCount = 0;
         MainActivity.tabs.clear();
         MainActivity.currentTab = 0;
-        // a fresh process's download folder (Robolectric gives each test its own storage)
-        AppUtils.downloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "All Video Downloader");
-        AppUtils.downloadDirPath = AppUtils.downloadDir.getAbsolutePath();
+        // as on a device, Download lies inside the external storage root (FileProvider's
+        // external-path); AppUtils fixes its folder once per JVM
+        ShadowEnvironment.setExternalStorageDirectory(AppUtils.downloadDir.getParentFile().getParentFile().toPath());
         AppUtils.downloadDir.mkdirs();
         File[] old = AppUtils.downloadDir.listFiles();
         if (old != null) for (File file : old) file.delete();

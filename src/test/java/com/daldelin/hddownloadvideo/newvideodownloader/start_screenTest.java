@@ -41,7 +41,10 @@ public class start_screenTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
         assertEquals(2, request.requestedPermissions.length);
-        assertNull("stays until granted", shadowOf(activity).getNextStartedActivity());
+        // stays until granted: the permission request is all it starts
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+        }
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         activity.findViewById(R.id.download).performClick();

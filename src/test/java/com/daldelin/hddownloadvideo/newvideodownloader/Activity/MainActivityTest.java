@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
@@ -156,8 +157,10 @@ public class MainActivityTest {
         assertEquals("http://example.com/page", loaded(tab));
         assertEquals(View.GONE, activity.findViewById(R.id.layout_browser_home_page).getVisibility());
 
+        // text that is no URL is searched on the home page chosen in the settings
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("HomePageKey", "https://www.bing.com").commit();
         go(activity, "two words");
-        assertEquals("https://www.google.com/search?q=two words", loaded(MainActivity.tabs.get(MainActivity.currentTab)));
+        assertEquals("https://www.bing.com/search?q=two words", loaded(MainActivity.tabs.get(MainActivity.currentTab)));
     }
 
     @Test

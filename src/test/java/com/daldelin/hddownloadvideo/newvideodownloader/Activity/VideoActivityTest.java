@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -41,11 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,6 +184,35 @@ public class VideoActivityTest {
         assertEquals(2, activity.currentPage);
         assertTrue(activity.lastPage);
         assertFalse(activity.loading);
+    }
+
+    // A tap pauses and resumes the video; when it ends the pager moves on to the next video.
+    @Test
+    public void tapPausesAndTheEndMovesToTheNextVideo() throws Exception {
+        File local = new File(AppUtils.downloadDirPath, "apple dance.mp4");
+        local.getParentFile().mkdirs();
+        local.delete();
+        Files.copy(source("apple dance").toPath(), local.toPath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        VideoActivity activity = open(0, true);
+        waitFor(() -> pageAt(activity, 0) != null && pageAt(activity, 0).player.getDuration() == 1000);
+        VideoPlayerFragment page = pageAt(activity, 0);
+        View video = page.getView().findViewById(R.id.relative_layout_video);
+        View play = page.getView().findViewById(R.id.play);
+
+        video.performClick();
+        assertEquals(View.VISIBLE, play.getVisibility());
+        long pausedAt = page.player.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(pausedAt, page.player.getCurrentPosition());
+        video.performClick();
+        assertEquals(View.GONE, play.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(page.player.getCurrentPosition() > pausedAt);
+
+        waitFor(() -> pageAt(activity, 1) != null && activity.videos.size() == 3);
+        assertEquals(3, activity.pagerAdapter.getItemCount());
     }
 
     // The platform's media store as far as a delete asks it: rows found by file path, and the delete

@@ -243,6 +243,65 @@ public class WhatsAppActivityTest {
         assertEquals(View.GONE, row.findViewById(R.id.image_view_download).getVisibility());
     }
 
+    // Job 10: the status image viewer and the status video page save the status they show.
+    @Test
+    public void statusViewersSaveTheShownStatus() throws IOException {
+        write(statusDir, "morning.jpg", "image bytes");
+        File clip = write(statusDir, "clip.mp4", "video bytes");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        WhatsAppActivity activity = launch();
+
+        item(activity, R.id.image_recycler_view, 0).performClick();
+        Intent viewerIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WpImageActivity.class.getName(), viewerIntent.getComponent().getClassName());
+        assertFalse(viewerIntent.getBooleanExtra("frozen_bool", true));
+        WpImageActivity viewer = Robolectric.buildActivity(WpImageActivity.class, viewerIntent).setup().get();
+        settle();
+        assertEquals("morning.jpg", ((TextView) viewer.findViewById(R.id.status_name)).getText().toString());
+        assertTrue(viewer.findViewById(R.id.mImageView) instanceof TouchImageView);
+        assertEquals(View.GONE, viewer.findViewById(R.id.relative_layout_delete).getVisibility());
+        viewer.findViewById(R.id.relative_layout_download).performClick();
+        settle();
+        assertArrayEquals("image bytes".getBytes(), Files.readAllBytes(new File(savedDir, "morning.jpg").toPath()));
+
+        item(activity, R.id.video_recycler_view, 0).performClick();
+        Intent pageIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WpVideoActivity.class.getName(), pageIntent.getComponent().getClassName());
+        WpVideoActivity page = Robolectric.buildActivity(WpVideoActivity.class, pageIntent).setup().get();
+        settle();
+        assertEquals("clip.mp4", ((TextView) page.findViewById(R.id.status_name)).getText().toString());
+        page.findViewById(R.id.relative_layout_download).performClick();
+        settle();
+        assertArrayEquals("video bytes".getBytes(), Files.readAllBytes(new File(savedDir, "clip.mp4").toPath()));
+        assertEquals("Status Saved Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, AppUtils.mediaFiles.size());
+    }
+
+    // SDK 35: the saved video page deletes through the media store request (1231) and closes on
+    // its result.
+    @Test
+    public void savedVideoPageDeletesThroughMediaStoreAndCloses() throws IOException {
+        Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
+        File video = write(savedDir, "kept.mp4", "video");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        WhatsAppActivity activity = openSavedTab(launch());
+        item(activity, R.id.saved_status_recycler_view, 0).performClick();
+        WpSavedVideoActivity page = Robolectric.buildActivity(WpSavedVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        settle();
+
+        page.findViewById(R.id.relative_layout_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_pos).performClick();
+        settle();
+        assertEquals(1231, shadowOf(page).getLastIntentSenderRequest().requestCode);
+        video.delete(); // what the system does when the user allows it
+        page.onActivityResult(1231, Activity.RESULT_OK, null);
+        settle();
+
+        assertEquals("File Delete Successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+        assertEquals(0, AppUtils.mediaFiles.size());
+    }
+
     // Job 10: the Saved tab lists the download folder and opens the image viewer and the video page.
     @Test
     public void savedTabListsAndOpensTheViewers() throws IOException {

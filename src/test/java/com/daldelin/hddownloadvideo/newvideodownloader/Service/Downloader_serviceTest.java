@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -80,9 +79,6 @@ public class Downloader_serviceTest {
         Downloader_service.pausedFlags.clear();
         Downloader_service.activeDownloads = 0;
         DownloadManager.getInstance().tasks.clear();
-        // a fresh process's download folder (Robolectric gives each test its own storage)
-        AppUtils.downloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "All Video Downloader");
-        AppUtils.downloadDirPath = AppUtils.downloadDir.getAbsolutePath();
         MainActivity.tabs.clear();
         MainActivity.currentTab = 0;
 
