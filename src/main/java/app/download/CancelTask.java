@@ -13,5 +13,7 @@ public class CancelTask implements Runnable {
     @Override
     public void run() {
         Objects.requireNonNull(task);
+        // a cancelled download is over: the service counts it off like a stopped one
+        new FinishTask(task).run();
     }
 }

@@ -72,7 +72,7 @@ public class AppStart {
             SplashAc splash = Robolectric.buildActivity(SplashAc.class).setup().get();
             idle();
             screenshot(splash, "1-splash");
-            for (int i = 0; i < 100 && AppUtils.moreAppList == null; i++) {
+            for (int i = 0; i < 600 && AppUtils.moreAppList == null; i++) {
                 Thread.sleep(100);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

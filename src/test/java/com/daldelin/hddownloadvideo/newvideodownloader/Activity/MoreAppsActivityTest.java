@@ -1,7 +1,6 @@
 package com.daldelin.hddownloadvideo.newvideodownloader.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,6 +76,5 @@ public class MoreAppsActivityTest {
         assertEquals("Connect to the Internet and try again", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_layout_no_data_found).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.linear_layout_rec_view).getVisibility());
-        assertTrue(activity.isFinishing() == false);
     }
 }

@@ -2,6 +2,7 @@ package com.daldelin.hddownloadvideo.newvideodownloader.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.daldelin.hddownloadvideo.newvideodownloader.Model.MoreAppList;
 import com.daldelin.hddownloadvideo.newvideodownloader.start_screen;
 
 import org.junit.After;
@@ -48,8 +50,8 @@ public class SplashAcTest {
     }
 
     static void waitForMoreApps() throws InterruptedException {
-        // the more-apps answer arrives on OkHttp's thread
-        for (int i = 0; i < 100 && AppUtils.moreAppList == null; i++) {
+        // the more-apps answer arrives on OkHttp's thread (the first call of a run loads and instruments OkHttp: slow)
+        for (int i = 0; i < 600 && AppUtils.moreAppList == null; i++) {
             Thread.sleep(100);
         }
     }
@@ -66,7 +68,11 @@ public class SplashAcTest {
         assertEquals(start_screen.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
+        // the backend's seven apps less this app itself
         assertEquals(6, AppUtils.moreAppList.size());
+        for (MoreAppList.DATum app : AppUtils.moreAppList) {
+            assertNotEquals(splash.getPackageName(), app.getPackageName());
+        }
         assertEquals("com.example.quicknotes", AppUtils.moreAppList.get(0).getPackageName());
         Properties config = new Properties();
         try (InputStream in = new FileInputStream("stubs/remote_config.properties")) {

@@ -70,6 +70,10 @@ public class VideoActivityTest {
         videos = videoFolder(temp.newFolder("videos"));
         server = new BackendServer(videos, 2).start(0);
         SplashAc.apiUrl = server.getUrl();
+        File[] downloaded = new File(AppUtils.downloadDirPath).listFiles();
+        for (int i = 0; downloaded != null && i < downloaded.length; i++) {
+            downloaded[i].delete();
+        }
     }
 
     @After
@@ -117,7 +121,6 @@ public class VideoActivityTest {
         assertEquals(View.VISIBLE, download.getVisibility());
         assertFalse(download.isSelected());
         File target = new File(AppUtils.downloadDirPath, "banana song.mp4");
-        target.delete();
 
         download.performClick();
         assertTrue(page.downloadDialog.isShowing());
@@ -134,7 +137,6 @@ public class VideoActivityTest {
         waitFor(() -> pageAt(activity, 0) != null);
         VideoPlayerFragment page = pageAt(activity, 0);
         File target = new File(AppUtils.downloadDirPath, "apple dance.mp4");
-        target.delete();
         source("apple dance").delete();
 
         View download = page.getView().findViewById(R.id.relative_layout_download);
@@ -191,7 +193,6 @@ public class VideoActivityTest {
     public void tapPausesAndTheEndMovesToTheNextVideo() throws Exception {
         File local = new File(AppUtils.downloadDirPath, "apple dance.mp4");
         local.getParentFile().mkdirs();
-        local.delete();
         Files.copy(source("apple dance").toPath(), local.toPath());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.getAbsolutePath()),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
