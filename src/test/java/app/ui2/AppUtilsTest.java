@@ -34,6 +34,8 @@ public class AppUtilsTest {
     public void refreshFileListListsTheDownloadFolder() throws Exception {
         File dir = AppUtils.downloadDir;
         assertTrue(dir.mkdirs() || dir.isDirectory());
+        File[] old = dir.listFiles(); // other test classes of this JVM leave files there
+        if (old != null) for (File file : old) file.delete();
         write(new File(dir, "clip.mp4"), 2048);
         write(new File(dir, "status.jpg"), 1536);
         write(new File(dir, "notes.txt"), 10);
