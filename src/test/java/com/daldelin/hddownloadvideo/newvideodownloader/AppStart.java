@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.MainActivity;
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.SplashAc;
+import com.daldelin.hddownloadvideo.newvideodownloader.Activity.SplashAcTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
-import app.ui2.AppUtils;
 import backend.BackendServer;
 
 /**
@@ -70,11 +70,10 @@ public class AppStart {
         SplashAc.apiUrl = backend.getUrl();
         try {
             SplashAc splash = Robolectric.buildActivity(SplashAc.class).setup().get();
-            idle();
+            // a moment for the loader's animation
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             screenshot(splash, "1-splash");
-            for (int i = 0; i < 600 && AppUtils.moreAppList == null; i++) {
-                Thread.sleep(100);
-            }
+            SplashAcTest.waitForMoreApps();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
             start_screen start = Robolectric.buildActivity(start_screen.class, nextStarted(splash, start_screen.class)).setup().get();

@@ -41,6 +41,10 @@ public class SplashAcTest {
         backend = new BackendServer(new File("target/no-videos"), 10).start(0);
         SplashAc.apiUrl = backend.getUrl();
         AppUtils.moreAppList = null;
+        // statics outlive a test: start from the code's placeholders
+        SplashAc.adBannerId = "YOUR_BANNER_AD_UNIT_ID";
+        SplashAc.adInterstitialId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+        SplashAc.adAppOpenId = "YOUR_APP_OPEN_AD_UNIT_ID";
     }
 
     @After
@@ -49,11 +53,21 @@ public class SplashAcTest {
         SplashAc.apiUrl = null;
     }
 
-    static void waitForMoreApps() throws InterruptedException {
-        // the more-apps answer arrives on OkHttp's thread (the first call of a run loads and instruments OkHttp: slow)
-        for (int i = 0; i < 600 && AppUtils.moreAppList == null; i++) {
+    public static void waitForMoreApps() throws InterruptedException {
+        // On the JVM Retrofit answers on OkHttp's thread, named "OkHttp <url>" while the call and its
+        // callback run (the first call of a run also loads OkHttp: slow).
+        for (int i = 0; i < 600 && (AppUtils.moreAppList == null || callRunning()); i++) {
             Thread.sleep(100);
         }
+    }
+
+    private static boolean callRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
