@@ -70,8 +70,7 @@ public class AppStart {
         SplashAc.apiUrl = backend.getUrl();
         try {
             SplashAc splash = Robolectric.buildActivity(SplashAc.class).setup().get();
-            // a moment for the loader's animation
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            idle();
             screenshot(splash, "1-splash");
             SplashAcTest.waitForMoreApps();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
