@@ -54,10 +54,11 @@ public class SplashAcTest {
     }
 
     public static void waitForMoreApps() throws InterruptedException {
-        // On the JVM Retrofit answers on OkHttp's thread, named "OkHttp <url>" while the call and its
-        // callback run (the first call of a run also loads OkHttp: slow).
+        // The call runs on OkHttp's thread, named "OkHttp <url>" while it runs (the first call of a
+        // run also loads OkHttp: slow); its callback is posted to the main looper.
         for (int i = 0; i < 600 && (AppUtils.moreAppList == null || callRunning()); i++) {
             Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
