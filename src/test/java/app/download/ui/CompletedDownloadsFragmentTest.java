@@ -8,16 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.PendingIntent;
-import android.content.ClipData;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -27,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldelin.hddownloadvideo.newvideodownloader.MediaStoreStandIn;
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.MainActivity;
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.WpSavedVideoActivity;
 import com.daldelin.hddownloadvideo.newvideodownloader.R;
@@ -47,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.ui2.AppUtils;
@@ -58,55 +51,6 @@ public class CompletedDownloadsFragmentTest {
     private MainActivity activity;
     private CompletedDownloadsFragment fragment;
     private RecyclerView list;
-
-    // Stands in for the system's media provider: finds a file's _id by its path and answers a
-    // delete request with a PendingIntent, as the system's confirmation screen would.
-    public static class MediaProviderStandIn extends ContentProvider {
-        static final List<Uri> deleteRequested = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id"});
-            if (args != null && new File(args[0]).exists()) cursor.addRow(new Object[]{42});
-            return cursor;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            if (!"create_delete_request".equals(method)) return null;
-            ClipData clip = extras.getParcelable("clip_data");
-            for (int i = 0; i < clip.getItemCount(); i++) deleteRequested.add(clip.getItemAt(i).getUri());
-            Bundle result = new Bundle();
-            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
-                    new Intent("delete-request"), PendingIntent.FLAG_IMMUTABLE));
-            return result;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void setUp() {
@@ -212,8 +156,7 @@ public class CompletedDownloadsFragmentTest {
 
     @Test
     public void deleteAsksTheSystemAndTheResultRefreshesTheList() throws IOException {
-        Robolectric.setupContentProvider(MediaProviderStandIn.class, MediaStore.AUTHORITY);
-        MediaProviderStandIn.deleteRequested.clear();
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         File beach = file("beach.mp4", 1000, 60_000);
         file("sunset.jpg", 1000, 0);
         openFinishedTab();
@@ -224,11 +167,11 @@ public class CompletedDownloadsFragmentTest {
         idle();
         ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
         assertEquals(1231, request.requestCode);
-        assertEquals(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "42"),
-                MediaProviderStandIn.deleteRequested.get(0));
+        assertEquals(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"),
+                MediaStoreStandIn.requested.get(0));
 
         // the user allows it: the system deletes the file and answers 1231
-        assertTrue(beach.delete());
+        assertEquals(List.of(beach), MediaStoreStandIn.allow());
         activity.onActivityResult(1231, Activity.RESULT_OK, null);
         idle();
         assertEquals("File Delete Successfully", ShadowToast.getTextOfLatestToast());

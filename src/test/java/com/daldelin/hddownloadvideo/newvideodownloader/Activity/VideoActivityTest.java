@@ -10,15 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.PendingIntent;
-import android.content.ClipData;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -26,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldelin.hddownloadvideo.newvideodownloader.MediaStoreStandIn;
 import com.daldelin.hddownloadvideo.newvideodownloader.Api.APIClient;
 import com.daldelin.hddownloadvideo.newvideodownloader.Api.ApiInterface;
 import com.daldelin.hddownloadvideo.newvideodownloader.Model.VideosData;
@@ -50,7 +44,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.download.ui.VideoPlayerFragment;
@@ -151,7 +144,7 @@ public class VideoActivityTest {
     // gone and the pager closes.
     @Test
     public void deleteRemovesTheDownloadedFile() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         File target = new File(AppUtils.downloadDirPath, "banana song.mp4");
         target.getParentFile().mkdirs();
         Files.copy(source("banana song").toPath(), target.toPath());
@@ -166,7 +159,7 @@ public class VideoActivityTest {
         waitFor(() -> shadowOf(activity).getLastIntentSenderRequest() != null);
         ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
         assertEquals(1231, request.requestCode);
-        assertEquals(List.of(target), MediaStoreProvider.allow());
+        assertEquals(List.of(target), MediaStoreStandIn.allow());
         activity.onActivityResult(1231, Activity.RESULT_OK, null);
         assertFalse(target.exists());
         assertTrue(activity.isFinishing());
@@ -214,75 +207,5 @@ public class VideoActivityTest {
 
         waitFor(() -> pageAt(activity, 1) != null && activity.videos.size() == 3);
         assertEquals(3, activity.pagerAdapter.getItemCount());
-    }
-
-    // The platform's media store as far as a delete asks it: rows found by file path, and the delete
-    // request whose "Allow" deletes the files.
-    public static class MediaStoreProvider extends ContentProvider {
-        static final List<File> rows = new ArrayList<>();
-        static final List<Uri> requested = new ArrayList<>();
-
-        static List<File> allow() {
-            List<File> deleted = new ArrayList<>();
-            for (Uri uri : requested) {
-                File file = rows.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
-                file.delete();
-                deleted.add(file);
-            }
-            requested.clear();
-            return deleted;
-        }
-
-        @Override
-        public boolean onCreate() {
-            rows.clear();
-            requested.clear();
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
-            File file = new File(args[0]);
-            if (file.exists()) {
-                rows.add(file);
-                cursor.addRow(new Object[]{rows.size()});
-            }
-            return cursor;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            assertEquals("create_delete_request", method);
-            ClipData uris = extras.getParcelable("clip_data");
-            assertNotNull(uris);
-            for (int i = 0; i < uris.getItemCount(); i++) {
-                requested.add(uris.getItemAt(i).getUri());
-            }
-            Bundle result = new Bundle();
-            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
-                    new Intent("android.provider.action.CONFIRM_DELETE"), PendingIntent.FLAG_IMMUTABLE));
-            return result;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

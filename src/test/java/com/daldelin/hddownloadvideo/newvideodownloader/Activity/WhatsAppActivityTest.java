@@ -10,14 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.PendingIntent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
+import android.provider.MediaStore;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldelin.hddownloadvideo.newvideodownloader.MediaStoreStandIn;
 import com.daldelin.hddownloadvideo.newvideodownloader.Model.fileInfo;
 import com.daldelin.hddownloadvideo.newvideodownloader.R;
 import com.daldelin.hddownloadvideo.newvideodownloader.Utility.TouchImageView;
@@ -60,50 +56,6 @@ import app.ui2.AppUtils;
 public class WhatsAppActivityTest {
     private File statusDir;
     private File savedDir;
-
-    /** The system's media provider as far as the app asks it: the id of a file, and a delete request. */
-    public static class MediaProviderStandIn extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id"});
-            if (args != null && new File(args[0]).exists()) {
-                cursor.addRow(new Object[]{7});
-            }
-            return cursor;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle result = new Bundle();
-            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(method), PendingIntent.FLAG_IMMUTABLE));
-            return result;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
 
     @Before
     public void setUp() {
@@ -281,7 +233,7 @@ public class WhatsAppActivityTest {
     // its result.
     @Test
     public void savedVideoPageDeletesThroughMediaStoreAndCloses() throws IOException {
-        Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         File video = write(savedDir, "kept.mp4", "video");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         WhatsAppActivity activity = openSavedTab(launch());
@@ -357,7 +309,7 @@ public class WhatsAppActivityTest {
     // file, the result refreshes the Saved tab.
     @Test
     public void savedTabDeletesThroughMediaStoreRequest() throws IOException {
-        Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         File image = write(savedDir, "kept.jpg", "image");
         WhatsAppActivity activity = openSavedTab(launch());
 
