@@ -77,8 +77,9 @@ public class TabsFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         try {
             // Reverses the shared list in place rather than a copy, so each call to onCreateView
-            // flips the order again for everyone; currentTab is not changed here.
+            // flips the order again for everyone; currentTab follows its tab to the new index.
             Collections.reverse(MainActivity.tabList);
+            MainActivity.currentTab = MainActivity.tabList.size() - 1 - MainActivity.currentTab;
         } catch (Exception e) {
             e.printStackTrace();
         }

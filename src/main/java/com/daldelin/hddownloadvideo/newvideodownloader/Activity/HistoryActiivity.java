@@ -41,6 +41,7 @@ import database.HistoryDatabaseHelper;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Iterator;
 
 import adutil.AdLoader2;
 
@@ -277,9 +278,10 @@ public class HistoryActiivity extends BaseActivity implements ActionMode.Callbac
                             @Override
                             public void onClick(final DialogInterface dialogInterface, final int n) {
                                 dialogInterface.dismiss();
-                                for (final HistoryItem historyItem : HistoryActiivity.this.historyItems) {
-                                    if (TextUtils.equals(historyItem.getDate(), format)) {
-                                        HistoryActiivity.this.historyItems.remove(historyItem);
+                                final String today = new SimpleDateFormat("MMM dd, yyyy").format(Calendar.getInstance().getTimeInMillis());
+                                for (final Iterator<HistoryItem> items = HistoryActiivity.this.historyItems.iterator(); items.hasNext(); ) {
+                                    if (TextUtils.equals(items.next().getDate(), today)) {
+                                        items.remove();
                                     }
                                 }
                                 Toast.makeText(HistoryActiivity.this, "Today's history cleared", Toast.LENGTH_SHORT).show();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -93,15 +94,32 @@ public class HistoryActiivityTest {
     }
 
     @Test
-    public void deleteRowAndClearAllEmptyTheHistory() {
+    public void deleteRowClearTodayAndClearAllEmptyTheHistory() {
+        long earlier = System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L;
+        ContentValues old = new ContentValues();
+        old.put("title", "Old");
+        old.put("url", "http://example.com/old");
+        old.put("timeInMilliSeconds", earlier);
+        new HistoryDatabaseHelper(app).getWritableDatabase().insert("HistoryTable", null, old);
         visit("http://example.com/one", "http://example.com/two");
         HistoryActiivity history = Robolectric.buildActivity(HistoryActiivity.class).setup().get();
         RecyclerView list = list(history);
+        assertEquals(5, list.getAdapter().getItemCount());
 
         row(list, 1).findViewById(R.id.ib_history_item_delete).performClick();
         MainActivityTest.nextFrame();
+        assertEquals(2, rows());
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        // clear today: today's header and rows leave the screen at once, the earlier day stays
+        shadowOf(history).clickMenuItem(R.id.nav_history_clear_today_history);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainActivityTest.nextFrame();
         assertEquals(1, rows());
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(new SimpleDateFormat("MMM dd, yyyy").format(new Date(earlier)),
+                ((TextView) row(list, 0).findViewById(R.id.tv_date_header)).getText().toString());
+        assertEquals("http://example.com/old", ((TextView) row(list, 1).findViewById(R.id.tv_history_url)).getText().toString());
 
         shadowOf(history).clickMenuItem(R.id.nav_history_clear_all_history);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

@@ -205,8 +205,16 @@ public class MainActivityTest {
         assertFalse(MainActivity.tabs.contains(first));
         assertEquals(2, list.getAdapter().getItemCount());
 
+        // the list shows the tabs in reverse; opening it and going back keeps the current tab
+        row(list, second).performClick();
+        idle();
+        openTabList(activity);
+        activity.onBackPressed();
+        idle();
+        assertSame(second, BrowserFragment.currentWebView);
+
         // close all but the current one: the list keeps one tab, and the browser shows it
-        MainActivity.currentTab = MainActivity.tabs.indexOf(second);
+        openTabList(activity);
         shadowOf(activity).clickMenuItem(R.id.nav_choose_tabs_add_close_all_except_current);
         idle();
         assertEquals(1, MainActivity.tabs.size());
