@@ -161,6 +161,18 @@ public class MainActivityTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("HomePageKey", "https://www.bing.com").commit();
         go(activity, "two words");
         assertEquals("https://www.bing.com/search?q=two words", loaded(MainActivity.tabs.get(MainActivity.currentTab)));
+
+        // a YouTube page shows the notice: its text with a 48dp OK bar under it, which dismisses it
+        go(activity, "m.youtube.com");
+        BrowserTab youtube = BrowserFragment.currentWebView;
+        shadowOf(youtube).getWebViewClient().onPageStarted(youtube, loaded(youtube), null);
+        idle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        View ok = notice.findViewById(R.id.tvDialogCancel);
+        assertEquals(Math.round(48 * app.getResources().getDisplayMetrics().density), ok.getHeight());
+        ok.performClick();
+        assertFalse(notice.isShowing());
     }
 
     @Test

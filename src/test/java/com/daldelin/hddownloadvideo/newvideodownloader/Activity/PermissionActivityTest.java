@@ -42,6 +42,12 @@ public class PermissionActivityTest {
         HeightViewPager pager = activity.findViewById(R.id.viewPager);
         TextView next = activity.findViewById(R.id.text_view_next);
         assertEquals("NEXT", next.getText().toString());
+        // the first page shows the image, and NEXT under it inside the window
+        idle();
+        int[] at = new int[2];
+        activity.findViewById(R.id.ll_next).getLocationInWindow(at);
+        assertTrue(pager.getHeight() > 0);
+        assertTrue("NEXT is inside the window", at[1] + activity.findViewById(R.id.ll_next).getHeight() <= activity.getWindow().getDecorView().getHeight());
         activity.findViewById(R.id.ll_next).performClick();
         activity.findViewById(R.id.ll_next).performClick();
         idle();
