@@ -7,37 +7,41 @@ import com.daldelin.hddownloadvideo.newvideodownloader.Activity.WhatsAppActivity
 import com.daldelin.hddownloadvideo.newvideodownloader.Model.fileInfo;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import app.ui2.AppUtils;
 
 /**
  * Reads the WhatsApp statuses folder: the videos (.mp4) go into AppUtils.firstFileList, the
- * images (.jpg) into AppUtils.secondFileList; then WhatsAppActivity.uiHandler gets what=1 so the
- * status tabs refresh.
+ * images (.jpg) into AppUtils.secondFileList. It lists the folder in onPreExecute, on the main
+ * thread before the status tabs build their adapters, so both tabs start filled; then
+ * WhatsAppActivity.uiHandler gets what=1 so the tab that installed it refreshes.
  */
 public class LoadStatusesTask extends AsyncTask<String, Void, Void> {
     public final File directory;
-    public final ArrayList<fileInfo> videos = new ArrayList<>();
-    public final ArrayList<fileInfo> images = new ArrayList<>();
 
     public LoadStatusesTask(File directory) {
         this.directory = directory;
     }
 
     @Override
-    public Void doInBackground(String... strings) {
+    public void onPreExecute() {
+        AppUtils.firstFileList.clear();
+        AppUtils.secondFileList.clear();
         File[] files = directory.listFiles();
         if (files == null) {
-            return null;
+            return;
         }
         for (File file : files) {
             if (file.getName().endsWith(".mp4")) {
-                videos.add(toFileInfo(file));
+                AppUtils.firstFileList.add(toFileInfo(file));
             } else if (file.getName().endsWith(".jpg")) {
-                images.add(toFileInfo(file));
+                AppUtils.secondFileList.add(toFileInfo(file));
             }
         }
+    }
+
+    @Override
+    public Void doInBackground(String... strings) {
         return null;
     }
 
@@ -51,11 +55,6 @@ public class LoadStatusesTask extends AsyncTask<String, Void, Void> {
 
     @Override
     public void onPostExecute(Void result) {
-        // the lists are shown by the adapters: change them on the main thread only
-        AppUtils.firstFileList.clear();
-        AppUtils.firstFileList.addAll(videos);
-        AppUtils.secondFileList.clear();
-        AppUtils.secondFileList.addAll(images);
         Message message = new Message();
         message.what = 1;
         WhatsAppActivity.uiHandler.sendMessage(message);

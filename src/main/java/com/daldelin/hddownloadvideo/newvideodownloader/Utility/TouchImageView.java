@@ -106,11 +106,27 @@ public class TouchImageView extends AppCompatImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+        fitImage();
+    }
+
+    /**
+     * A frozen pager does not measure its pages again when the image arrives, so a new image is
+     * fitted at once with the size the view already has.
+     */
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        if (matrix != null) {
+            fitImage();
+        }
+    }
+
+    /** Fits the whole image, centred, while it is not zoomed. */
+    public void fitImage() {
         Drawable drawable = getDrawable();
         if (saveScale != 1f || drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             return;
         }
-        // fit the whole image, centred
         float scale = Math.min((float) viewWidth / drawable.getIntrinsicWidth(), (float) viewHeight / drawable.getIntrinsicHeight());
         origWidth = scale * drawable.getIntrinsicWidth();
         origHeight = scale * drawable.getIntrinsicHeight();

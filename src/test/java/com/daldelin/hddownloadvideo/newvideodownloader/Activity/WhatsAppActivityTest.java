@@ -11,10 +11,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -43,12 +46,15 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import app.ui2.AppUtils;
 
@@ -92,6 +98,47 @@ public class WhatsAppActivityTest {
             out.write(content.getBytes());
         }
         return file;
+    }
+
+    // a real 40x20 picture, so that the viewers can decode it
+    private static File writeImage(File dir, String name) throws IOException {
+        File file = new File(dir, name);
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    // waits for the viewer's image, then checks that it shows between the bars, fitted and centred
+    private static TouchImageView fittedImage(Activity viewer) throws InterruptedException {
+        TouchImageView image = viewer.findViewById(R.id.mImageView);
+        for (int i = 0; i < 300 && image.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        assertNotNull(image.getDrawable());
+        View pager = viewer.findViewById(R.id.PagerRecView);
+        assertTrue(pager.getHeight() > 0);
+        assertTrue(pager.getTop() >= viewer.findViewById(R.id.wp_image_top_bar).getBottom());
+        assertTrue(pager.getBottom() <= viewer.findViewById(R.id.wp_image_actions).getTop());
+        float scale = Math.min((float) image.getWidth() / image.getDrawable().getIntrinsicWidth(),
+                (float) image.getHeight() / image.getDrawable().getIntrinsicHeight());
+        float[] values = new float[9];
+        image.getImageMatrix().getValues(values);
+        assertEquals(scale, values[Matrix.MSCALE_X], 0.01f);
+        assertEquals((image.getHeight() - scale * image.getDrawable().getIntrinsicHeight()) / 2, values[Matrix.MTRANS_Y], 1f);
+        return image;
+    }
+
+    private static void touch(View view, int action, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = view.getHeight() / 2f;
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     private static void settle() {
@@ -140,16 +187,24 @@ public class WhatsAppActivityTest {
     @Test
     public void statusesShowInImagesAndVideosTabs() throws IOException {
         write(statusDir, "morning.jpg", "image");
+        write(statusDir, "evening.jpg", "image");
         write(statusDir, "clip.mp4", "video");
         write(statusDir, ".nomedia", "");
 
-        WhatsAppActivity activity = launch();
+        // from the browser's WhatsApp tile; background work runs only after the tabs are built
+        MainActivity main = MainActivityTest.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.ll_home_page_what).performClick();
+        ArrayList<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        WhatsAppActivity activity = Robolectric.buildActivity(WhatsAppActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+        background.forEach(Runnable::run);
+        settle();
 
         RecyclerView images = activity.findViewById(R.id.image_recycler_view);
         RecyclerView videos = activity.findViewById(R.id.video_recycler_view);
-        assertEquals(1, images.getChildCount());
+        assertEquals(2, images.getChildCount());
         assertEquals(1, videos.getChildCount());
-        assertEquals("morning.jpg", AppUtils.secondFileList.get(0).getFileName());
         assertEquals("clip.mp4", AppUtils.firstFileList.get(0).getFileName());
         assertEquals(View.GONE, ((View) images.getParent()).findViewById(R.id.linear_layout_no_data_found).getVisibility());
     }
@@ -197,8 +252,8 @@ public class WhatsAppActivityTest {
 
     // Job 10: the status image viewer and the status video page save the status they show.
     @Test
-    public void statusViewersSaveTheShownStatus() throws IOException {
-        write(statusDir, "morning.jpg", "image bytes");
+    public void statusViewersSaveTheShownStatus() throws Exception {
+        File morning = writeImage(statusDir, "morning.jpg");
         File clip = write(statusDir, "clip.mp4", "video bytes");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         WhatsAppActivity activity = launch();
@@ -210,11 +265,11 @@ public class WhatsAppActivityTest {
         WpImageActivity viewer = Robolectric.buildActivity(WpImageActivity.class, viewerIntent).setup().get();
         settle();
         assertEquals("morning.jpg", ((TextView) viewer.findViewById(R.id.status_name)).getText().toString());
-        assertTrue(viewer.findViewById(R.id.mImageView) instanceof TouchImageView);
+        fittedImage(viewer);
         assertEquals(View.GONE, viewer.findViewById(R.id.relative_layout_delete).getVisibility());
         viewer.findViewById(R.id.relative_layout_download).performClick();
         settle();
-        assertArrayEquals("image bytes".getBytes(), Files.readAllBytes(new File(savedDir, "morning.jpg").toPath()));
+        assertArrayEquals(Files.readAllBytes(morning.toPath()), Files.readAllBytes(new File(savedDir, "morning.jpg").toPath()));
 
         item(activity, R.id.video_recycler_view, 0).performClick();
         Intent pageIntent = shadowOf(activity).getNextStartedActivity();
@@ -256,8 +311,8 @@ public class WhatsAppActivityTest {
 
     // Job 10: the Saved tab lists the download folder and opens the image viewer and the video page.
     @Test
-    public void savedTabListsAndOpensTheViewers() throws IOException {
-        File image = write(savedDir, "kept.jpg", "image");
+    public void savedTabListsAndOpensTheViewers() throws Exception {
+        File image = writeImage(savedDir, "kept.jpg");
         File video = write(savedDir, "kept.mp4", "video");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         WhatsAppActivity activity = openSavedTab(launch());
@@ -274,8 +329,24 @@ public class WhatsAppActivityTest {
         WpSavedImageActivity imageViewer = Robolectric.buildActivity(WpSavedImageActivity.class, viewer).setup().get();
         settle();
         assertEquals("kept.jpg", ((TextView) imageViewer.findViewById(R.id.status_name)).getText().toString());
-        assertTrue(imageViewer.findViewById(R.id.mImageView) instanceof TouchImageView);
+        TouchImageView picture = fittedImage(imageViewer);
         assertEquals(View.VISIBLE, imageViewer.findViewById(R.id.relative_layout_delete).getVisibility());
+        touch(picture, MotionEvent.ACTION_DOWN, 110);
+        touch(picture, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 110, 210);
+        touch(picture, MotionEvent.ACTION_MOVE, 60, 260);
+        touch(picture, MotionEvent.ACTION_MOVE, 10, 310);
+        touch(picture, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 310);
+        touch(picture, MotionEvent.ACTION_UP, 10);
+        float[] zoomed = new float[9];
+        picture.getImageMatrix().getValues(zoomed);
+        assertTrue(zoomed[Matrix.MSCALE_X] > 1.2f * Math.min((float) picture.getWidth() / picture.getDrawable().getIntrinsicWidth(),
+                (float) picture.getHeight() / picture.getDrawable().getIntrinsicHeight()));
+        touch(picture, MotionEvent.ACTION_DOWN, 160);
+        touch(picture, MotionEvent.ACTION_MOVE, 120);
+        touch(picture, MotionEvent.ACTION_UP, 120);
+        float[] panned = new float[9];
+        picture.getImageMatrix().getValues(panned);
+        assertEquals(zoomed[Matrix.MTRANS_X] - 40, panned[Matrix.MTRANS_X], 1f);
 
         item(activity, R.id.saved_status_recycler_view, savedPosition("kept.mp4")).performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
