@@ -2,4 +2,5 @@
 package app.adapter;
 
 public class PlaybackAnalyticsListener {
+    public void onEvents(PlaybackState state, android.util.SparseArray eventTimes) { }
 }

@@ -211,6 +211,7 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
             Objects.requireNonNull(eventTime);
             remapped.append(key, eventTime);
         }
+        listener.onEvents(state, remapped);
     }
 
     /**

@@ -169,7 +169,7 @@ public class ByteStreamParser implements fd,v50,o6.a_2{
         extractorInput.e(((p_2) data).b, 0, 1,false);
 
         int index = 0;
-        int value = ((p_2) data).b[0] & 0xFF;
+        long value = ((p_2) data).b[0] & 0xFF;
 
         if (value == 0) {
             return Long.MIN_VALUE;
@@ -284,7 +284,7 @@ public class ByteStreamParser implements fd,v50,o6.a_2{
 
         int index = 0;
 
-        int value = (((p_2) this.data).b[0] & 0xFF);
+        long value = (((p_2) this.data).b[0] & 0xFF);
 
         if (value == 0) {
 
@@ -321,7 +321,7 @@ public class ByteStreamParser implements fd,v50,o6.a_2{
         source.l(((p_2) data). b,0,1,false);
 
 
-        int value = (((p_2) data). b[0] & 0xFF);
+        long value = (((p_2) data). b[0] & 0xFF);
 
         if (value == 0) {
 

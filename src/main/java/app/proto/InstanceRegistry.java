@@ -22,7 +22,7 @@ public final class InstanceRegistry implements Registry {
         }
 
         synchronized(InstanceRegistry.class) {
-            InstanceRegistry registry = InstanceRegistry.instances.get(null);
+            InstanceRegistry registry = InstanceRegistry.instances.get(name);
             if(registry != null) {
                 return registry;
             }

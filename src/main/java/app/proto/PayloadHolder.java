@@ -99,7 +99,7 @@ public class PayloadHolder implements RequestBuilder2, TaskCallback, BodyParser 
         opened: {
             try {
                 File lockFile = new File(context.getFilesDir(), fileName);
-                fileChannel = new RandomAccessFile(lockFile, "").getChannel();
+                fileChannel = new RandomAccessFile(lockFile, "rw").getChannel();
                 lock = null;
             }
             catch(IOException | Error | OverlappingFileLockException ignored) {
