@@ -23,6 +23,10 @@ public class CategoryCallback implements Callback<CategoryData> {
     public void onResponse(Call<CategoryData> call, Response<CategoryData> response) {
         Objects.toString(response);
         CategoryData body = response.body();
+        if (body == null) {
+            // An HTTP error status has no body: the no-data view and its "Try again" stay.
+            return;
+        }
         body.getTotalCategory();
 
         for (int i = 0; i < body.getData().size(); i++) {
@@ -41,7 +45,7 @@ public class CategoryCallback implements Callback<CategoryData> {
             CategoryData.Datum festival = new CategoryData.Datum();
             festival.setIndexNumber(activity.selectedPosition);
             festival.setCategory(activity.authToken);
-            activity.categories.add(2, festival);
+            activity.categories.add(Math.min(2, activity.categories.size()), festival);
         }
 
         Objects.toString(activity.categories);

@@ -51,7 +51,7 @@ public class AppUtils {
 
 
     public static void showNoInternetDialog( Context context) {
-        noInternetDialog = new Dialog(context, R.style.AppTheme);
+        final Dialog noInternetDialog = new Dialog(context, R.style.AppTheme);
         noInternetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         Activity activity = (Activity) context;

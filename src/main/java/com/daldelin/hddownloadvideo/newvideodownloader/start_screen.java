@@ -49,6 +49,15 @@ public class start_screen extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // The held banner is this screen's own: let it go with the screen.
+        if (AdHolder.bannerView != null && AdHolder.bannerView.getContext() == this) {
+            AdHolder.bannerView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_screen);

@@ -260,6 +260,9 @@ public class OnlineVideoActivity extends h_2 {
                 Response response = call.execute();
                 response.toString();
                 Objects.toString(response.body());
+                if (!response.isSuccessful()) {
+                    response.close();
+                }
                 if (response.isSuccessful()) {
 
                     responseString = response.body().string();

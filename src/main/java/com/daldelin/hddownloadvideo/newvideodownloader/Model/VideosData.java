@@ -42,7 +42,7 @@ public class VideosData {
     }
 
     public Integer getFav() {
-        return id;
+        return fav;
     }
 
     public Integer getID() {

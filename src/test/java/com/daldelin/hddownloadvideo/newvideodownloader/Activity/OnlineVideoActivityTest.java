@@ -28,14 +28,19 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.download.ui.CategoryVideosFragment;
 import backend.BackendServer;
+import com.sun.net.httpserver.HttpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineVideoActivityTest {
@@ -152,5 +157,51 @@ public class OnlineVideoActivityTest {
         activity.findViewById(R.id.btn_try_again).performClick();
         waitFor(() -> activity.tabLayout.getTabCount() == 2);
         assertTrue(activity.findViewById(R.id.linear_layout_no_data_found).getVisibility() != View.VISIBLE);
+    }
+
+    // A category list answered with an HTTP error keeps the no-data view and its "Try again".
+    @Test
+    public void categoryListErrorKeepsNoData() throws Exception {
+        AtomicBoolean asked = new AtomicBoolean();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", ex -> {
+            boolean token = ex.getRequestURI().getPath().equals("/token");
+            byte[] body = (token ? "{\"token\":\"t\"}" : "{\"Message\":\"Server error\"}").getBytes();
+            asked.set(!token);
+            ex.sendResponseHeaders(token ? 200 : 500, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        failing.start();
+        SplashAc.apiUrl = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+        try {
+            OnlineVideoActivity activity = Robolectric.buildActivity(OnlineVideoActivity.class).setup().get();
+            waitFor(asked::get);
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_layout_no_data_found).getVisibility());
+            assertEquals(0, activity.tabLayout.getTabCount());
+        } finally {
+            failing.stop(0);
+        }
+    }
+
+    // A festival category with only one other category gets its tab after that one.
+    @Test
+    public void festivalWithOneOtherCategory() throws Exception {
+        File folder = temp.newFolder("festival");
+        for (String category : new String[]{"Festival", "Love"}) {
+            new File(folder, category).mkdirs();
+            Files.write(new File(folder, category + "/song.mp4").toPath(), new byte[100]);
+        }
+        server.stop();
+        server = new BackendServer(folder, 2).start(0);
+        SplashAc.apiUrl = server.getUrl();
+        OnlineVideoActivity activity = Robolectric.buildActivity(OnlineVideoActivity.class).setup().get();
+        waitFor(() -> activity.tabLayout.getTabCount() == 2);
+        assertEquals("Love", activity.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("Festival", activity.tabLayout.getTabAt(1).getText().toString());
     }
 }
