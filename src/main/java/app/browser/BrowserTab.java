@@ -47,10 +47,10 @@ public class BrowserTab extends WebView {
             @Override
             public void onLoadResource(final WebView view, String url) {
                 // Resources of these sites are not reported
-                if (view.getUrl().contains("twitter")) {
+                if (String.valueOf(view.getUrl()).contains("twitter")) {
                     return;
                 }
-                if (view.getUrl().contains("youtube.com")) {
+                if (String.valueOf(view.getUrl()).contains("youtube.com")) {
                     return;
                 }
                 if (!BrowserFragment.downloadReady && view.equals(BrowserFragment.currentWebView) && callBacks != null) {

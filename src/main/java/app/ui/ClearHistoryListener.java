@@ -21,7 +21,9 @@ public class ClearHistoryListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		int deleted = 0;
-		deleted = new HistoryDatabaseHelper(historyActivity).getReadableDatabase().delete("HistoryTable", null, null);
+		HistoryDatabaseHelper historyDatabaseHelper = new HistoryDatabaseHelper(historyActivity);
+		deleted = historyDatabaseHelper.getReadableDatabase().delete("HistoryTable", null, null);
+		historyDatabaseHelper.close();
 
 		if (deleted == 0) {
 			Toast.makeText(historyActivity, "No History"+deleted, Toast.LENGTH_SHORT).show();

@@ -40,7 +40,7 @@ public class VideoLinkFetchTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... voidArr) {
-        if (this.url.contains("playlist")) {
+        if (this.url.contains("playlist") && this.url.contains("?")) {
             this.url = this.url.substring(0, this.url.indexOf("?"));
         }
         StringBuilder sb = new StringBuilder(this.url);

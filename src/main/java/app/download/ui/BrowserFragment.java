@@ -16,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -83,6 +84,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @SuppressWarnings("ALL")
 public class BrowserFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener, WebViewCallBacks {
@@ -364,7 +366,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
 
         // change desktop settings checkbox dynamically
         if (currentWebView != null) {
-            if (currentWebView.getSettings().getUserAgentString() == "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:40.0) Gecko/20100101 Firefox/40.1") {
+            if ("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:40.0) Gecko/20100101 Firefox/40.1".equals(currentWebView.getSettings().getUserAgentString())) {
                 menu.findItem(R.id.nav_browser_desktop_version).setChecked(true);
             }
         }
@@ -433,7 +435,10 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
     public void onDestroy() {
         // These statics outlive this instance. They are cleared so a later BrowserFragment starts
         // without a stale tab reference or a visible download button.
-        currentWebView = null;
+        // A tab that a newer BrowserFragment has already taken over stays its current tab.
+        if (currentWebView != null && currentWebView.callBacks == this) {
+            currentWebView = null;
+        }
         downloadReady = false;
         downloadButton.setVisibility(View.GONE);
         pendingVideoUrl = null;
@@ -586,7 +591,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
     @Override
     public void onLoadResourceCalled(WebView view, String url) {
         // change webview user agent for facebook only.
-        if (view.getUrl().toString().contains("facebook.com")) {
+        if (String.valueOf(view.getUrl()).contains("facebook.com")) {
             WebSettings webSettings = view.getSettings();
             webSettings.setUserAgentString("Mozilla/5.0 (Linux; Android 5.0; Nexus 5 Build/LPX13D) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/38.0.2125.102 Mobile Safari/537.36");
         }
@@ -595,7 +600,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
         if (!url.contains("twitter")) {
 
             //vimeo and dailymotion listener
-            if (view.getUrl().toString().contains("vimeo.com") || view.getUrl().toString().contains("dailymotion") ||
+            if (String.valueOf(view.getUrl()).contains("vimeo.com") || String.valueOf(view.getUrl()).contains("dailymotion") ||
                     url.contains("vimeo.com") || (url.contains("dailymotion"))) {
 
                 // Only dailymotion resource URLs that contain "video" are handled. The tracker and
@@ -653,7 +658,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
 
     public void openUrl(String url) {
         if (currentWebView != null) {
-            currentWebView.onResume();
+            currentWebView.onPause();
         }
         // openUrl always swaps in a brand-new BrowserTab. Back/forward history of the previous
         // view does not carry over. The new view takes the previous one's place in MainActivity.tabs.
@@ -685,7 +690,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
         if (Patterns.WEB_URL.matcher(url).matches()) {
             return url;
         }
-        return homePageUrl + "/search?q=" + input;
+        return homePageUrl + "/search?q=" + Uri.encode(input);
     }
 
     public void hideKeyboard(EditText editText) {
@@ -1204,10 +1209,11 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
     // resume a pending download once the storage permission is granted
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // grantResults[0] belongs to READ_EXTERNAL_STORAGE, the first permission in the request
-        // array in startDownload. An empty array means the request was cancelled and falls to the
+        // The result that counts is WRITE_EXTERNAL_STORAGE's, which startDownload checks (read alone
+        // would only ask again). An empty array means the request was cancelled and falls to the
         // else branch.
-        if (requestCode == 1000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // if request is cancelled, the result arrays are empty.
+        int write = Arrays.asList(permissions).indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (requestCode == 1000 && write >= 0 && grantResults[write] == PackageManager.PERMISSION_GRANTED) { // if request is cancelled, the result arrays are empty.
             // permission was granted, yay!
             if (pendingDownloadKey != null) {
                 // Restarts the stored download with an empty name. That skips the "videoName"

@@ -130,7 +130,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View view) {
                     String[] whereArgs = {String.valueOf(HistoryAdapter.this.items.get(i).getId())};
-                    new HistoryDatabaseHelper(HistoryAdapter.this.itemClickListener).getReadableDatabase().delete("HistoryTable", "_id = ?", whereArgs);
+                    HistoryDatabaseHelper historyDatabaseHelper = new HistoryDatabaseHelper(HistoryAdapter.this.itemClickListener);
+                    historyDatabaseHelper.getReadableDatabase().delete("HistoryTable", "_id = ?", whereArgs);
+                    historyDatabaseHelper.close();
                     HistoryAdapter.this.items.remove(i);
                     HistoryAdapter.this.notifyItemRangeRemoved(i, 1);
                     HistoryAdapter.this.notifyItemRangeChanged(i, HistoryAdapter.this.items.size());

@@ -63,7 +63,7 @@ public class TabsChooserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Bitmap favicon = webView.getFavicon();
         if (favicon == null) {
             tabViewHolder2.faviconView.setImageResource(R.drawable.ic_homepage_2x);
-        } else if (title.equals("about:blank")) {
+        } else if ("about:blank".equals(title)) {
             tabViewHolder2.faviconView.setImageResource(R.drawable.ic_homepage_2x);
         } else {
             tabViewHolder2.faviconView.setImageBitmap(favicon);

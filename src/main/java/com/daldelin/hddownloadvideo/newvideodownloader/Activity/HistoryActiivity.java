@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -182,7 +183,8 @@ public class HistoryActiivity extends BaseActivity implements ActionMode.Callbac
         ArrayList<HistoryItem> list = new ArrayList<>();
         // No ORDER BY is given; the loop below relies on the returned row order and reads it from
         // last to first.
-        final Cursor query = new HistoryDatabaseHelper(this).getReadableDatabase().query("HistoryTable", new String[] { "_id", "title", "url", "timeInMilliSeconds" }, null, null, null, null, null);
+        final HistoryDatabaseHelper historyDatabaseHelper = new HistoryDatabaseHelper(this);
+        final Cursor query = historyDatabaseHelper.getReadableDatabase().query("HistoryTable", new String[] { "_id", "title", "url", "timeInMilliSeconds" }, null, null, null, null, null);
         final int columnIndex = query.getColumnIndex("_id");
         final int columnIndex2 = query.getColumnIndex("title");
         final int columnIndex3 = query.getColumnIndex("url");
@@ -209,8 +211,9 @@ public class HistoryActiivity extends BaseActivity implements ActionMode.Callbac
                 // Entries keep the formatted day string, not the raw timestamp.
                 list.add(new HistoryItem(int1, string, string2, format));
             } while (query.moveToPrevious());
-            query.close();
         }
+        query.close();
+        historyDatabaseHelper.close();
         this.historyItems = list;
         this.recyclerView.setHasFixedSize(true);
         final HistoryAdapter adapter = new HistoryAdapter(this.historyItems, this);
@@ -272,12 +275,13 @@ public class HistoryActiivity extends BaseActivity implements ActionMode.Callbac
                     // timeInMilliSeconds holds epoch milliseconds; dividing by 1000 gives the
                     // seconds that SQLite's unixepoch modifier expects, e.g. 1700000000000 becomes
                     // 1700000000. The result is a yyyy-MM-dd string compared with format. A zero
-                    // delete count leads to the No history Today toast.
-                    if (writableDatabase.delete("HistoryTable", "date(timeInMilliSeconds/1000, 'unixepoch') =?", new String[] { format }) != 0) {
+                    // count of today's rows leads to the No history Today toast; Clear deletes them.
+                    if (DatabaseUtils.queryNumEntries(writableDatabase, "HistoryTable", "date(timeInMilliSeconds/1000, 'unixepoch', 'localtime') =?", new String[] { format }) != 0) {
                         new AlertDialog.Builder(this).setTitle("History").setMessage("Are you sure you want to clear Today's History?").setPositiveButton("Clear", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialogInterface, final int n) {
                                 dialogInterface.dismiss();
+                                writableDatabase.delete("HistoryTable", "date(timeInMilliSeconds/1000, 'unixepoch', 'localtime') =?", new String[] { format });
                                 final String today = new SimpleDateFormat("MMM dd, yyyy").format(Calendar.getInstance().getTimeInMillis());
                                 for (final Iterator<HistoryItem> items = HistoryActiivity.this.historyItems.iterator(); items.hasNext(); ) {
                                     if (TextUtils.equals(items.next().getDate(), today)) {

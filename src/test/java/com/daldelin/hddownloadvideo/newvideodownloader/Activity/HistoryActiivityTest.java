@@ -111,6 +111,11 @@ public class HistoryActiivityTest {
         assertEquals(2, rows());
         assertEquals(4, list.getAdapter().getItemCount());
 
+        // clear today, then Cancel: nothing is deleted
+        shadowOf(history).clickMenuItem(R.id.nav_history_clear_today_history);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(2, rows());
+
         // clear today: today's header and rows leave the screen at once, the earlier day stays
         shadowOf(history).clickMenuItem(R.id.nav_history_clear_today_history);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -3,6 +3,7 @@ package com.daldelin.hddownloadvideo.newvideodownloader.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -18,6 +21,7 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -150,17 +156,20 @@ public class MainActivityTest {
         go(activity, "  ");
         assertEquals("Please put the  URL first", ShadowToast.getTextOfLatestToast());
 
+        BrowserTab replaced = BrowserFragment.currentWebView;
         go(activity, "example.com/page");
         BrowserTab tab = MainActivity.tabs.get(MainActivity.currentTab);
         assertEquals(1, MainActivity.tabs.size());
         assertSame(tab, BrowserFragment.currentWebView);
         assertEquals("http://example.com/page", loaded(tab));
+        // the view the page replaces is paused, not resumed
+        assertTrue(shadowOf(replaced).wasOnPauseCalled());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_browser_home_page).getVisibility());
 
         // text that is no URL is searched on the home page chosen in the settings
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("HomePageKey", "https://www.bing.com").commit();
         go(activity, "two words");
-        assertEquals("https://www.bing.com/search?q=two words", loaded(MainActivity.tabs.get(MainActivity.currentTab)));
+        assertEquals("https://www.bing.com/search?q=two%20words", loaded(MainActivity.tabs.get(MainActivity.currentTab)));
 
         // a YouTube page shows the notice: its text with a 48dp OK bar under it, which dismisses it
         go(activity, "m.youtube.com");
@@ -196,6 +205,36 @@ public class MainActivityTest {
         assertSame(first, MainActivity.tabs.get(MainActivity.currentTab));
         assertEquals("http://example.com/one", loaded(first));
         assertSame(activity.findViewById(R.id.web_view_container), first.getParent());
+    }
+
+    // the Home tab, tapped while the browser shows, keeps its tab current, so desktop mode picked
+    // in the home page's menu applies to that tab
+    @Test
+    public void homeTabKeepsTheCurrentTab() {
+        MainActivity activity = launch();
+        BrowserTab tab = BrowserFragment.currentWebView;
+        activity.findViewById(R.id.ll_home).performClick();
+        idle();
+        assertSame(tab, BrowserFragment.currentWebView);
+
+        activity.findViewById(R.id.ib_home_page_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.nav_browser_desktop_version));
+        assertEquals("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:40.0) Gecko/20100101 Firefox/40.1", tab.getSettings().getUserAgentString());
+    }
+
+    // a new tab has neither URL nor title yet: its first resources are still checked for videos,
+    // and the tab list names it when its favicon comes first
+    @Test
+    public void aTabWithoutUrlOrTitleYet() {
+        MainActivity activity = launch();
+        BrowserTab tab = BrowserFragment.currentWebView;
+        shadowOf(tab).getWebViewClient().onLoadResource(tab, "http://example.com/media/intro.mp4");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.download_btn).getVisibility());
+
+        shadowOf(tab).setFavicon(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        RecyclerView list = openTabList(activity);
+        assertEquals("New Tab", ((TextView) row(list, tab).findViewById(R.id.et_tabs_chooser_item_title)).getText().toString());
     }
 
     @Test
@@ -267,6 +306,19 @@ public class MainActivityTest {
         assertEquals("http://example.com/media/holiday.mp4", started.getStringExtra("key"));
         assertEquals("sea-holiday", started.getStringExtra("videoName"));
         assertEquals(View.GONE, button.getVisibility());
+
+        // storage read granted but write denied: the denial is told and nothing is asked again
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(tab).getWebViewClient().onLoadResource(tab, "http://example.com/media/sea.mp4");
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogSubmit).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        idle();
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+        assertEquals("Permition Denied", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     // Vimeo: the player config the download button fetches (a fixed https host) is parsed from a
@@ -327,6 +379,17 @@ public class MainActivityTest {
         synchronized (requests) {
             assertEquals(List.of("GET " + path), requests);
         }
+
+        // a playlist link without a query part is looked up as it stands
+        go(activity, host + "/video/x7tgad0/playlist");
+        tab = BrowserFragment.currentWebView;
+        shadowOf(tab).getWebViewClient().onLoadResource(tab, base + "/static/dailymotion/video/player.js");
+        waitFor(() -> {
+            synchronized (requests) {
+                return requests.size() == 2;
+            }
+        });
+        assertEquals("GET " + path.replace("x7tgad0?", "x7tgad0/playlist?"), requests.get(1));
     }
 
     @Test
