@@ -132,6 +132,13 @@ public class DownloadTask {
                         for (int i = 0; i < Downloader_service.taskIds.size(); i++) {
                             if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.val$a.taskId) {
                                 Toast.makeText(serviceCallback.this$0.getApplication(), "Check network", 0).show();
+                                Downloader_service.fileNames.remove(i);
+                                Downloader_service.taskIds.remove(i);
+                                Downloader_service.urls.remove(i);
+                                Downloader_service.sizes.remove(i);
+                                Downloader_service.statuses.remove(i);
+                                Downloader_service.percents.remove(i);
+                                Downloader_service.pausedFlags.remove(i);
                                 Downloader_service.activeDownloads--;
                                 Downloader_service service = serviceCallback.this$0;
                                 Notifier notifier = service.notificationManager;
@@ -141,6 +148,10 @@ public class DownloadTask {
                                 BaseAdapter adapter = ProgressFragment.progressAdapter;
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
+                                }
+                                if (Downloader_service.activeDownloads == 0) {
+                                    serviceCallback.this$0.sendBroadcast(new Intent("downloadServcAdapter_").putExtra("CODE", 2));
+                                    serviceCallback.this$0.stopSelf();
                                 }
                             }
                         }

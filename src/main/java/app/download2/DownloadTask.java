@@ -9,29 +9,29 @@ import java.net.URL;
 import java.util.UUID;
 
 public class DownloadTask implements Runnable {
-    public static DownloadInfo currentTask;
+    public final DownloadInfo currentTask;
 
     public DownloadTask(Context context, DownloadInfo task) {
-        DownloadTask.currentTask = task;
-        if (!DownloadTask.currentTask.persisted) {
+        this.currentTask = task;
+        if (!currentTask.persisted) {
 
             TaggedValue instance = TaggedValue.getInstance(context);
             synchronized (instance) {
-                ((DownloadStore) instance.first).insert(DownloadTask.currentTask);
+                ((DownloadStore) instance.first).insert(currentTask);
             }
         }
     }
 
     public final void addRequestHeaders(HttpURLConnection headers) {
-        for (HttpHeader hh : DownloadTask.currentTask.headers) {
+        for (HttpHeader hh : currentTask.headers) {
             headers.addRequestProperty(hh.name, hh.value);
         }
     }
 
     public final void readResponseHeaders(HttpURLConnection headers) {
-        DownloadTask.currentTask.contentDisposition = headers.getHeaderField("Content-Disposition");
-        DownloadTask.currentTask.contentLocation = headers.getHeaderField("Content-Location");
-        DownloadInfo task = DownloadTask.currentTask;
+        currentTask.contentDisposition = headers.getHeaderField("Content-Disposition");
+        currentTask.contentLocation = headers.getHeaderField("Content-Location");
+        DownloadInfo task = currentTask;
         String mimeType = headers.getContentType();
         String userAgent = UserAgent.USER_AGENT;
         if (mimeType == null) {
@@ -48,29 +48,33 @@ public class DownloadTask implements Runnable {
         if (TextUtils.isEmpty(transferEncoding)) {
             try {
                 String len = headers.getHeaderField("Content-Length");
-                DownloadTask.currentTask.contentLength = (long) Integer.parseInt(len);
+                currentTask.contentLength = Long.parseLong(len);
             } catch (NumberFormatException e) {
-                DownloadTask.currentTask.contentLength = -1;
+                currentTask.contentLength = -1;
             }
         } else {
-            DownloadTask.currentTask.contentLength = -1;
+            currentTask.contentLength = -1;
         }
-        if (DownloadTask.currentTask.contentLength == -1
+        if (currentTask.contentLength == -1
                 && (TextUtils.isEmpty(transferEncoding) || !transferEncoding.equalsIgnoreCase("chunked"))) {
             throw new RuntimeException("Can not obtain size of download file.");
         }
-        if (TextUtils.isEmpty(DownloadTask.currentTask.fileName)) {
+        if (TextUtils.isEmpty(currentTask.fileName)) {
             int pos;
             String filename = null;
-            String url = DownloadTask.currentTask.url;
-            String contentDisposition = DownloadTask.currentTask.contentDisposition;
-            String contentLocation = DownloadTask.currentTask.contentLocation;
+            String url = currentTask.url;
+            String contentDisposition = currentTask.contentDisposition;
+            String contentLocation = currentTask.contentLocation;
 
             if (contentDisposition != null) {
                 pos = contentDisposition.indexOf("=");
                 String file;
                 if (pos > 0) {
                     file = contentDisposition.substring(pos + 1);
+                    // the value ends at the next parameter; a quoted one loses its quotes
+                    if (file.indexOf(';') >= 0) file = file.substring(0, file.indexOf(';'));
+                    file = file.trim();
+                    if (file.length() > 1 && file.startsWith("\"") && file.endsWith("\"")) file = file.substring(1, file.length() - 1);
                 } else {
                     file = null;
                 }
@@ -135,30 +139,30 @@ public class DownloadTask implements Runnable {
                     lastCharUnderscore = false;
                 }
             }
-            DownloadTask.currentTask.fileName = cleanFileName.toString();
+            currentTask.fileName = cleanFileName.toString();
         }
     }
 
     @Override
     public void run() {
         android.os.Process.setThreadPriority(10);
-        DownloadTask.currentTask.getClass();
+        currentTask.getClass();
 
         HttpURLConnection tcon = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(DownloadTask.currentTask.url).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(currentTask.url).openConnection();
             tcon = connection;
-            connection.setInstanceFollowRedirects(false);
+            connection.setInstanceFollowRedirects(true);
             connection.setConnectTimeout(20000);
             connection.setReadTimeout(20000);
             addRequestHeaders(connection);
             int responseCode = connection.getResponseCode();
-            if (responseCode == 206) {
+            if (responseCode == 206 || responseCode == 200) {
                 readResponseHeaders(connection);
                 connection.disconnect();
                 return;
             }
-            DownloadInfo task = DownloadTask.currentTask;
+            DownloadInfo task = currentTask;
             if (task.hasListener) {
 
                 task.listener.onError(responseCode, connection.getResponseMessage());
@@ -167,6 +171,9 @@ public class DownloadTask implements Runnable {
         } catch (Exception e) {
             if (tcon != null) {
                 tcon.disconnect();
+            }
+            if (currentTask.hasListener) {
+                currentTask.listener.onError(-1, e.toString());
             }
         } catch (Throwable e) {
             if (tcon != null) {

@@ -245,7 +245,7 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
     }
 
     public TaggedValue(JSONArray jSONArray, JSONArray jSONArray2, int i) {
-        this(((i & 1) != 0) ? new JSONArray() : null, ((i & 2) != 0) ? new JSONArray() : null);
+        this(((i & 1) != 0) ? new JSONArray() : jSONArray, ((i & 2) != 0) ? new JSONArray() : jSONArray2);
     }
 
     public TaggedValue(IntentHandler handler, Intent intent) {

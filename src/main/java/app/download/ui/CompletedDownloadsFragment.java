@@ -59,6 +59,7 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
     public ActionMode actionMode;
     public static int  selectedCount = 0;
     public RelativeLayout emptyView;
+    public boolean permissionRequested;
     //for search
     public SearchView searchView;
     public ArrayList<CompletedDownlaodsData> searchResults;
@@ -66,22 +67,27 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
     public static CompletedDownlaodsData createDownloadData(File file, Context context){
         CompletedDownlaodsData data=null;
         if(file.exists()){
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(context, Uri.fromFile(file));
 
                 String s = file.getAbsolutePath();
-                data  = new CompletedDownlaodsData(file,file.getName(), (int)file.length(),
+                data  = new CompletedDownlaodsData(file,file.getName(), file.length(),
                         s, Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
             } catch (Exception e){
                 try {
                 String s = file.getAbsolutePath();
-                data  = new CompletedDownlaodsData(file,file.getName(), (int)file.length(),
+                data  = new CompletedDownlaodsData(file,file.getName(), file.length(),
                         s, Long.parseLong("0"));
                 } catch (NumberFormatException ex) {
                     ex.printStackTrace();
                 }
 
+            }
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return data;
@@ -90,6 +96,7 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
     public void loadDownloads(){
 
         downloads.clear();
+        adapter.notifyDataSetChanged();
 
         File[] listFiles = AppUtils.downloadDir.listFiles();
         if (listFiles == null) return;
@@ -111,6 +118,7 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
             }
             if(null != downloads && downloads.size() != 0){
                 Collections.reverse(downloads);
+                emptyView.setVisibility(View.GONE);
             }else{
                 emptyView.setVisibility(View.VISIBLE);
             }
@@ -134,6 +142,9 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
                 emptyView.setVisibility(View.VISIBLE);
             }
         }else {
+            // asked once: a refusal is not asked again on each resume
+            if (permissionRequested) return;
+            permissionRequested = true;
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Read Permittion required")

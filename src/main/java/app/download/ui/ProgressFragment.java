@@ -72,6 +72,8 @@ public class ProgressFragment extends Fragment {
 
         progressListView.setAdapter(progressAdapter);
 
+        // a view made again replaces the receiver of the earlier one
+        if (progressReceiver != null) getActivity().unregisterReceiver(progressReceiver);
         progressReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -31,7 +31,10 @@ public class RenameConfirmListener implements DialogInterface.OnClickListener {
         File file = this.download.getFile();
         String parent = file.getParent();
         File file2 = new File(parent, "/" + newName + file.getName().substring(file.getName().lastIndexOf(".")));
-        file.renameTo(file2);
+        if (!file.renameTo(file2)) {
+            Toast.makeText(this.adapter.context, "Renaming Failed", 0).show();
+            return;
+        }
         this.adapter.listener.loadDownloads();
         Toast.makeText(this.adapter.context, "Renaming Successful", 0).show();
     }

@@ -2,6 +2,7 @@ package app.download.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +51,7 @@ import app.ui2.AppUtils;
 // The Finished tab of MainActivity: the files of the download folder, with storage granted.
 @RunWith(RobolectricTestRunner.class)
 public class CompletedDownloadsFragmentTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private CompletedDownloadsFragment fragment;
     private RecyclerView list;
@@ -81,7 +85,8 @@ public class CompletedDownloadsFragmentTest {
     }
 
     private void openFinishedTab() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         activity.findViewById(R.id.ll_download).performClick();
         idle();
@@ -229,5 +234,49 @@ public class CompletedDownloadsFragmentTest {
         assertFalse(beach.exists());
         assertTrue(new File(AppUtils.downloadDir, "beach-day.mp4").exists());
         assertEquals("beach-day.mp4", text(row(0), R.id.list_item_completed_tv_download_file_name));
+    }
+
+    // Each resume reads the folder again: the empty notice gives way to the files, and the list
+    // is told when they are gone.
+    @Test
+    public void aResumeReloadsTheFolder() throws IOException {
+        openFinishedTab();
+        View empty = activity.findViewById(R.id.completed_download_empty_view_container);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        File beach = file("beach.mp4", 1000, 0);
+        controller.pause().resume();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, empty.getVisibility());
+
+        boolean[] told = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        beach.delete();
+        controller.pause().resume();
+        assertTrue(told[0]);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    // A refused storage permission is not asked for again on each resume.
+    @Test
+    public void aRefusedPermissionIsNotAskedAgainOnResume() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openFinishedTab();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals("Permittion denied downlaods cannot be loaded", ShadowToast.getTextOfLatestToast());
+
+        controller.pause().resume();
+        idle();
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 }

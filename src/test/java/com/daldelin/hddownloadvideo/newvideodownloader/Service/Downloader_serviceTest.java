@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -37,7 +39,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -47,6 +51,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.download.ui.ProgressFragment;
+import app.download2.DownloadInfo;
 import app.ui2.AppUtils;
 import manager.DownloadManager;
 
@@ -255,5 +260,65 @@ public class Downloader_serviceTest {
         gate.countDown();
         waitFor("the download", () -> Downloader_service.activeDownloads == 0);
         assertArrayEquals(body, Files.readAllBytes(saved("twice.mp4").toPath()));
+    }
+
+    // Without a network the failure says so, and drops the row as any failure does.
+    @Test
+    public void aFailureWithoutNetworkDropsTheRowAndStopsTheService() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ListView list = openProgressTab();
+        Downloader_service service = Robolectric.buildService(Downloader_service.class,
+                new Intent(app, Downloader_service.class).putExtra("key", base + "/gone.mp4")).create().startCommand(0, 1).get();
+        waitFor("the failure", () -> Downloader_service.activeDownloads == 0);
+        assertEquals("Check network", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    // The header reader the online videos' download starts (app.download2): two tasks queued one
+    // after another each read their own URL, through a redirect or a whole (200) answer, and a
+    // quoted file name in the disposition is taken as it is.
+    @Test
+    public void headerTasksReadTheirOwnAnswers() {
+        server.createContext("/moved/", exchange -> {
+            exchange.getResponseHeaders().add("Location", base + "/ok/moved.mp4");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        server.createContext("/whole/", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"clip.mp4\"; size=" + SIZE);
+            exchange.sendResponseHeaders(200, SIZE);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            } catch (IOException stopped) {
+                // the client read the headers only
+            }
+        });
+        DownloadInfo moved = new DownloadInfo(base + "/moved/a");
+        DownloadInfo whole = new DownloadInfo(base + "/whole/b");
+        app.download2.DownloadTask first = new app.download2.DownloadTask(app, moved);
+        app.download2.DownloadTask second = new app.download2.DownloadTask(app, whole);
+        first.run();
+        second.run();
+        assertEquals(SIZE, moved.contentLength);
+        assertEquals(SIZE, whole.contentLength);
+        assertEquals("video/mp4", whole.mimeType);
+        assertEquals("clip.mp4", whole.fileName);
+    }
+
+    // A connection that fails reaches the task's listener.
+    @Test
+    public void aHeaderTaskReportsAFailedConnection() throws IOException {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        DownloadInfo info = new DownloadInfo("http://127.0.0.1:" + closedPort + "/a.mp4");
+        List<String> errors = new ArrayList<>();
+        info.hasListener = true;
+        info.listener = (code, message) -> errors.add(message);
+        new app.download2.DownloadTask(app, info).run();
+        assertEquals(1, errors.size());
     }
 }
