@@ -7,4 +7,7 @@ public class ImagePreviewFragment extends ImageViewerFragment {
     public ImagePreviewFragment(int position) {
         super(position);
     }
+
+    public ImagePreviewFragment() {
+    }
 }

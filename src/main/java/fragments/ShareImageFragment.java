@@ -7,4 +7,7 @@ public class ShareImageFragment extends ImageViewerFragment {
     public ShareImageFragment(int position) {
         super(position);
     }
+
+    public ShareImageFragment() {
+    }
 }

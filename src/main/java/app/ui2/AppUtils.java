@@ -84,6 +84,8 @@ public class AppUtils {
 
     public static class FileListTask extends AsyncTask<File, File, Void> {
         public File directory;
+        // the list that refreshFileList has just set: an earlier scan still running fills its own
+        public ArrayList<fileInfo> files = AppUtils.mediaFiles;
 
         public FileListTask(File file) {
             this.directory = file;
@@ -109,19 +111,19 @@ public class AppUtils {
                         fileinfo.setFilePath(listFiles[i].getPath());
                         fileinfo.setFileName(listFiles[i].getName());
                         fileinfo.setFileSize(AppUtils.formatFileSize(listFiles[i].length()));
-                        AppUtils.mediaFiles.add(fileinfo);
+                        files.add(fileinfo);
                     } else {
                         if (listFiles[i].getName().endsWith(".jpg")) {
                             fileInfo fileinfo2 = new fileInfo();
                             fileinfo2.setFilePath(listFiles[i].getPath());
                             fileinfo2.setFileName(listFiles[i].getName());
                             fileinfo2.setFileSize(AppUtils.formatFileSize(listFiles[i].length()));
-                            AppUtils.mediaFiles.add(fileinfo2);
+                            files.add(fileinfo2);
                         }
                     }
                 }
                 try {
-                    Collections.reverse(AppUtils.mediaFiles);
+                    Collections.reverse(files);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

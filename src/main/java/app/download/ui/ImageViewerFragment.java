@@ -45,6 +45,11 @@ public class ImageViewerFragment extends Fragment implements q3.g0_2.b_2 {
         this.position = position;
     }
 
+    // the framework's own: it brings back a page's fragment when the activity is recreated
+    public ImageViewerFragment() {
+        this(0);
+    }
+
     @Override
     public void A(m4.x_2 first, y4.h_2 second) {
         q3.h0_2.m(this, first, second);
@@ -152,7 +157,11 @@ public class ImageViewerFragment extends Fragment implements q3.g0_2.b_2 {
     public void onResume() {
         super.onResume();
         // This class never fills fileList or sets activity, so both must be set before onResume;
-        // an empty list or out-of-range position throws here.
+        // an out-of-range position throws here. A page that the framework brought back when the
+        // activity was recreated has neither and shows nothing: the pager builds its pages anew.
+        if (this.fileList.isEmpty()) {
+            return;
+        }
         this.currentFile = new File(this.fileList.get(this.position).getFilePath());
         // A missing file leaves the view blank with no message; the toast covers only exceptions
         // from the load.

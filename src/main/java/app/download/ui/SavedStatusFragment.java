@@ -123,10 +123,17 @@ public class SavedStatusFragment extends Fragment implements SavedVideosAdapter.
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // the handler set in onResume holds this fragment and its views: let them go
+        AppUtils.fileListHandler = new Handler();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (AppUtils.mediaFiles.size() > 1) {
+            if (AppUtils.mediaFiles.size() > 0) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
                         WhatsAppActivity.deleteAllButton.setVisibility(View.GONE);
@@ -139,6 +146,12 @@ public class SavedStatusFragment extends Fragment implements SavedVideosAdapter.
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+            } else {
+                try {
+                    WhatsAppActivity.deleteAllButton.setVisibility(View.INVISIBLE);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             try {

@@ -332,7 +332,7 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
                     destFile.createNewFile();
                 }
                 InputStream fis = new FileInputStream(sourcePath);
-                OutputStream fos = new FileOutputStream(destPath);
+                try (fis; OutputStream fos = new FileOutputStream(destPath)) {
                 byte[] buf = new byte[1024];
                 while (true) {
                     int len = fis.read(buf);
@@ -344,14 +344,21 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
                 fis.close();
                 fos.flush();
                 fos.close();
+                }
+                return destPath;
             } catch (Exception e) {
-
+                // nothing or only a part was copied: keep no file that would show as saved
+                new File(destPath).delete();
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
+            if (result == null) {
+                Toast.makeText(context, "Something went Wrong Try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(context,  "Status Saved Successfully" , Toast.LENGTH_SHORT)
                     .show();
             Message message = new Message();

@@ -95,7 +95,7 @@ public class StatusImageFragment extends Fragment implements ImageAdapter.Activi
                 InputStream in = new FileInputStream(sourcePath);
 
                 // File output
-                OutputStream out = new FileOutputStream(destinationPath);
+                try (in; OutputStream out = new FileOutputStream(destinationPath)) {
 
                 // Transfer bytes from in to out
                 byte[] buf = new byte[1024];
@@ -106,8 +106,12 @@ public class StatusImageFragment extends Fragment implements ImageAdapter.Activi
                 in.close();
                 out.flush();
                 out.close();
+                }
+                return destinationPath;
 
             } catch (Exception e) {
+                // nothing or only a part was copied: keep no file that would show as saved
+                new File(destinationPath).delete();
             }
             return null;
         }
@@ -115,6 +119,10 @@ public class StatusImageFragment extends Fragment implements ImageAdapter.Activi
         @Override
         public void onPostExecute(Object o) {
             String s = (String) o;
+            if (s == null) {
+                Toast.makeText(context, "Something went Wrong Try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(context, "Status Saved Successfully", Toast.LENGTH_SHORT).show();
             //refresh the adapters
             imageAdapter.notifyDataSetChanged();
@@ -155,6 +163,13 @@ public class StatusImageFragment extends Fragment implements ImageAdapter.Activi
                 return false;
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // the handler set in onResume holds this fragment and its views: let them go
+        WhatsAppActivity.uiHandler = new Handler();
     }
 
     @Override

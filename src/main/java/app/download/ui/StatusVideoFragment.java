@@ -52,7 +52,7 @@ public class StatusVideoFragment extends Fragment implements VideoAdapter.VideoD
         }
 
         InputStream is = new FileInputStream(this.sourcePath);
-        OutputStream os = new FileOutputStream(this.destPath);
+        try (is; OutputStream os = new FileOutputStream(this.destPath)) {
 
         byte[] buffer = new byte[1024];
         int length;
@@ -64,7 +64,11 @@ public class StatusVideoFragment extends Fragment implements VideoAdapter.VideoD
         is.close();
         os.flush();
         os.close();
+        }
+        return this.destPath;
       } catch (Exception e) {
+        // nothing or only a part was copied: keep no file that would show as saved
+        new File(this.destPath).delete();
       }
 
       return null;
@@ -72,6 +76,10 @@ public class StatusVideoFragment extends Fragment implements VideoAdapter.VideoD
 
     @Override
     public void onPostExecute(String result) {
+      if (result == null) {
+        Toast.makeText(this.context, "Something went Wrong Try again", Toast.LENGTH_SHORT).show();
+        return;
+      }
       Toast.makeText(this.context, "Status Saved Successfully", Toast.LENGTH_SHORT).show();
       adapter.notifyDataSetChanged();
       updateEmptyState();
@@ -135,6 +143,13 @@ public class StatusVideoFragment extends Fragment implements VideoAdapter.VideoD
         return false;
       }
     });
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // the handler set in onResume holds this fragment and its views: let them go
+    WhatsAppActivity.uiHandler = new Handler();
   }
 
   @Override

@@ -119,8 +119,7 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public Fragment getItem(int i, Fragment.SavedState savedState) {
-                currentPosition = i;
-                nameText.setText(fileList.get(i).getFileName());
+                nameText.setText(fileList.get(currentPosition).getFileName());
                 ImagePreviewFragment imagePreviewFragment = new ImagePreviewFragment(i);
                 imagePreviewFragment.activity = WpImageActivity.this;
                 imagePreviewFragment.fileList = fileList;
@@ -140,7 +139,7 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void OnPageChanged(final int oldPosition, final int newPosition) {
-                int i = currentPosition;
+                currentPosition = newPosition;
                 nameText.setText(fileList.get(currentPosition).getFileName());
                 nameText.setSelected(true);
                 updateButtons();
@@ -340,6 +339,21 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
         updateButtons();
     }
 
+    // the result of the media store's delete request (Android 11 and above), as below it
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK && requestCode == 1231) {
+            try {
+                AppUtils.refreshFileList();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Toast.makeText(this, "File Delete Successfully", Toast.LENGTH_SHORT).show();
+            finish();
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -365,7 +379,7 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 InputStream in = new FileInputStream(sourcePath);
-                OutputStream out = new FileOutputStream(destPath);
+                try (in; OutputStream out = new FileOutputStream(destPath)) {
                 byte[] buf = new byte[1024];
                 while (true) {
                     int len = in.read(buf);
@@ -375,11 +389,14 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                         in.close();
                         out.flush();
                         out.close();
-                        return null;
+                        return destPath;
                     }
+                }
                 }
 
             } catch (Exception e) {
+                // nothing or only a part was copied: keep no file that would show as saved
+                new File(destPath).delete();
                 return null;
             }
         }
@@ -387,6 +404,10 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public void onPostExecute(Object result) {
             super.onPostExecute((String) result);
+            if (result == null) {
+                Toast.makeText(context, "Something went Wrong Try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(context, "Status Saved Successfully", Toast.LENGTH_SHORT).show();
             Message msg = new Message();
             msg.what = 1;

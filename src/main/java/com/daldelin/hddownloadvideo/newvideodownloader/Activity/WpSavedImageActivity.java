@@ -145,7 +145,6 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public Fragment getItem(int i, Fragment.SavedState savedState) {
-                WpSavedImageActivity.this.position = i;
 
                 statusName.setText(fileList.get(position).getFileName());
                 statusName.setSelected(true);
@@ -166,7 +165,7 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
         pager.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
             @Override
             public void OnPageChanged(int oldPosition, int newPosition) {
-                int previous = WpSavedImageActivity.this.position;
+                WpSavedImageActivity.this.position = newPosition;
 
                 statusName.setText(fileList.get(position).getFileName());
                 statusName.setSelected(true);
@@ -423,7 +422,7 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
                     destFile.createNewFile();
                 }
                 InputStream fileInputStream = new FileInputStream(this.sourcePath);
-                OutputStream fileOutputStream = new FileOutputStream(this.destPath);
+                try (fileInputStream; OutputStream fileOutputStream = new FileOutputStream(this.destPath)) {
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int read = fileInputStream.read(buffer);
@@ -433,10 +432,13 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
                         fileInputStream.close();
                         fileOutputStream.flush();
                         fileOutputStream.close();
-                        return null;
+                        return this.destPath;
                     }
                 }
+                }
             } catch (Exception e) {
+                // nothing or only a part was copied: keep no file that would show as saved
+                new File(this.destPath).delete();
                 return null;
             }
         }
@@ -444,6 +446,10 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void onPostExecute(Object result) {
             super.onPostExecute((String) result);
+            if (result == null) {
+                Toast.makeText(this.context, "Something went Wrong Try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(this.context, "Status Saved Successfully", Toast.LENGTH_SHORT).show();
             Message message = new Message();
             message.what = 1;

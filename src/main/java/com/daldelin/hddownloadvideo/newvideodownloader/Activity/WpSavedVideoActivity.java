@@ -167,6 +167,7 @@ public class WpSavedVideoActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        pager = null;
     }
 
 

@@ -125,6 +125,7 @@ public class WpVideoActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        pager = null;
     }
 
     @Override

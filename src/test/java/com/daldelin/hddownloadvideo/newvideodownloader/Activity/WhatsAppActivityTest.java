@@ -445,4 +445,100 @@ public class WhatsAppActivityTest {
         assertEquals(View.GONE, savedList.getVisibility());
         assertEquals(View.VISIBLE, ((View) savedList.getParent()).findViewById(R.id.linear_layout_no_data_found).getVisibility());
     }
+
+
+    // Job 10: the status image viewer names and saves the page it shows: a drag that builds the
+    // next page and snaps back changes nothing, a swipe moves to the next status.
+    @Test
+    public void statusImageViewerActsOnTheShownPage() throws Exception {
+        writeImage(statusDir, "morning.jpg");
+        writeImage(statusDir, "evening.jpg");
+        WhatsAppActivity activity = launch();
+        item(activity, R.id.image_recycler_view, 0).performClick();
+        WpImageActivity viewer = Robolectric.buildActivity(WpImageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        settle();
+        TextView name = viewer.findViewById(R.id.status_name);
+        String first = AppUtils.secondFileList.get(0).getFileName();
+        String second = AppUtils.secondFileList.get(1).getFileName();
+        RecyclerView pager = viewer.findViewById(R.id.PagerRecView);
+
+        pager.scrollBy(pager.getWidth() / 2, 0);
+        settle();
+        pager.scrollBy(-pager.getWidth() / 2, 0);
+        settle();
+        assertEquals(first, name.getText().toString());
+        viewer.findViewById(R.id.relative_layout_download).performClick();
+        settle();
+        assertTrue(new File(savedDir, first).exists());
+        assertFalse(new File(savedDir, second).exists());
+
+        pager.smoothScrollToPosition(1);
+        settle();
+        assertEquals(second, name.getText().toString());
+        viewer.findViewById(R.id.relative_layout_download).performClick();
+        settle();
+        assertTrue(new File(savedDir, second).exists());
+    }
+
+    // Job 10: a save whose copy fails says so and marks nothing saved: in the tabs, a status that
+    // has expired since the list was read; in the viewers, a download folder that cannot be made.
+    @Test
+    public void failedSaveIsReportedAndNothingIsMarkedSaved() throws Exception {
+        File morning = writeImage(statusDir, "morning.jpg");
+        File clip = write(statusDir, "clip.mp4", "video bytes");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        WhatsAppActivity activity = launch();
+        item(activity, R.id.image_recycler_view, 0).performClick();
+        Intent viewerIntent = shadowOf(activity).getNextStartedActivity();
+        item(activity, R.id.video_recycler_view, 0).performClick();
+        Intent pageIntent = shadowOf(activity).getNextStartedActivity();
+
+        morning.delete();
+        item(activity, R.id.image_recycler_view, 0).findViewById(R.id.image_view_download).performClick();
+        settle();
+        assertEquals("Something went Wrong Try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, savedDir.listFiles().length);
+        writeImage(statusDir, "morning.jpg");
+
+        savedDir.delete();
+        write(savedDir.getParentFile(), savedDir.getName(), "a file where the folder should be");
+        try {
+            item(activity, R.id.video_recycler_view, 0).findViewById(R.id.image_view_download).performClick();
+            settle();
+            assertEquals("Something went Wrong Try again", ShadowToast.getTextOfLatestToast());
+            WpImageActivity viewer = Robolectric.buildActivity(WpImageActivity.class, viewerIntent).setup().get();
+            settle();
+            viewer.findViewById(R.id.relative_layout_download).performClick();
+            settle();
+            assertEquals("Something went Wrong Try again", ShadowToast.getTextOfLatestToast());
+            assertFalse(viewer.findViewById(R.id.relative_layout_download).isSelected());
+            WpVideoActivity page = Robolectric.buildActivity(WpVideoActivity.class, pageIntent).setup().get();
+            settle();
+            page.findViewById(R.id.relative_layout_download).performClick();
+            settle();
+            assertEquals("Something went Wrong Try again", ShadowToast.getTextOfLatestToast());
+            assertFalse(page.findViewById(R.id.relative_layout_download).isSelected());
+            assertFalse(ShadowToast.showedToast("Status Saved Successfully"));
+        } finally {
+            savedDir.delete();
+            savedDir.mkdirs();
+        }
+    }
+
+    // Turning the device recreates the status image viewer; it comes back showing the same status.
+    @Test
+    public void statusImageViewerSurvivesRecreation() throws Exception {
+        writeImage(statusDir, "morning.jpg");
+        WhatsAppActivity activity = launch();
+        item(activity, R.id.image_recycler_view, 0).performClick();
+        org.robolectric.android.controller.ActivityController<WpImageActivity> viewer =
+                Robolectric.buildActivity(WpImageActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        settle();
+
+        viewer.recreate();
+        settle();
+
+        assertEquals("morning.jpg", ((TextView) viewer.get().findViewById(R.id.status_name)).getText().toString());
+        fittedImage(viewer.get());
+    }
 }
