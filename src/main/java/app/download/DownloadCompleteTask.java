@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import callback.FailureListener;
 import app.download.ui.ProgressFragment;
-import notification.NotificationBuilder;
-import notification.Notifier;
+import androidx.core.app.NotificationCompat;
+import android.app.NotificationManager;
 
 import com.daldelin.hddownloadvideo.newvideodownloader.Service.Downloader_service;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -60,8 +60,8 @@ public class DownloadCompleteTask implements Runnable {
             }
             Downloader_service.activeDownloads--;
             Downloader_service service = serviceCallback.this$0;
-            Notifier notifier = service.notificationManager;
-            NotificationBuilder builder = service.getNotificationBuilder();
+            NotificationManager notifier = service.notificationManager;
+            NotificationCompat.Builder builder = service.getNotificationBuilder();
             builder.setContentText(Downloader_service.activeDownloads + " file(s) downloading...");
             notifier.notify(1, builder.build());
             if (Downloader_service.activeDownloads == 0) {

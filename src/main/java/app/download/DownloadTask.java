@@ -16,8 +16,8 @@ import manager.DownloadSettings;
 import app.download.ui.ProgressFragment;
 import executor.ExecutorPools;
 import executor.ExecutorProvider;
-import notification.NotificationBuilder;
-import notification.Notifier;
+import androidx.core.app.NotificationCompat;
+import android.app.NotificationManager;
 
 import com.daldelin.hddownloadvideo.newvideodownloader.Service.Downloader_service;
 
@@ -118,8 +118,8 @@ public class DownloadTask {
                                 }
                                 Downloader_service.activeDownloads--;
                                 Downloader_service service = serviceCallback.this$0;
-                                Notifier notifier = service.notificationManager;
-                                NotificationBuilder builder = service.getNotificationBuilder();
+                                NotificationManager notifier = service.notificationManager;
+                                NotificationCompat.Builder builder = service.getNotificationBuilder();
                                 builder.setContentText(Downloader_service.activeDownloads + " file(s) downloading...");
                                 notifier.notify(1, builder.build());
                                 if (Downloader_service.activeDownloads == 0) {
@@ -141,8 +141,8 @@ public class DownloadTask {
                                 Downloader_service.pausedFlags.remove(i);
                                 Downloader_service.activeDownloads--;
                                 Downloader_service service = serviceCallback.this$0;
-                                Notifier notifier = service.notificationManager;
-                                NotificationBuilder builder = service.getNotificationBuilder();
+                                NotificationManager notifier = service.notificationManager;
+                                NotificationCompat.Builder builder = service.getNotificationBuilder();
                                 builder.setContentText(Downloader_service.activeDownloads + " file(s) downloading...");
                                 notifier.notify(1, builder.build());
                                 BaseAdapter adapter = ProgressFragment.progressAdapter;

@@ -3,8 +3,8 @@ package app.download;
 import android.content.Intent;
 
 import callback.FinishListener;
-import notification.NotificationBuilder;
-import notification.Notifier;
+import androidx.core.app.NotificationCompat;
+import android.app.NotificationManager;
 
 import com.daldelin.hddownloadvideo.newvideodownloader.Service.Downloader_service;
 
@@ -23,8 +23,8 @@ public class FinishTask implements Runnable {
             Downloader_service.FinishCallback serviceCallback = (Downloader_service.FinishCallback) listener;
             Downloader_service.activeDownloads--;
             Downloader_service service = serviceCallback.this$0;
-            Notifier notifier = service.notificationManager;
-            NotificationBuilder builder = service.getNotificationBuilder();
+            NotificationManager notifier = service.notificationManager;
+            NotificationCompat.Builder builder = service.getNotificationBuilder();
             builder.setContentText(Downloader_service.activeDownloads + " file(s) downloading...");
             notifier.notify(1, builder.build());
             if (Downloader_service.activeDownloads == 0) {

@@ -1,10 +1,13 @@
 package com.daldelin.hddownloadvideo.newvideodownloader.Service;
 
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
 
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.MainActivity;
 import com.daldelin.hddownloadvideo.newvideodownloader.R;
@@ -18,8 +21,6 @@ import app.ui2.AppUtils;
 import callback.FailureListener;
 import callback.FinishListener;
 import callback.ProgressListener;
-import notification.NotificationBuilder;
-import notification.Notifier;
 
 // Runs the downloads started with the extras "key" (the URL) and "videoName" (optional), one
 // engine DownloadTask each, into AppUtils.downloadDir. The static lists hold one row per download,
@@ -45,8 +46,8 @@ public class Downloader_service extends Service {
     public FirebaseAnalytics firebaseAnalytics;
     // the file DownloadCompleteTask hands to the media scanner
     public String filePath;
-    public Notifier notificationManager;
-    private NotificationBuilder notificationBuilder;
+    public NotificationManager notificationManager;
+    private NotificationCompat.Builder notificationBuilder;
 
     // The engine's listeners for one download.
     public static class DownloadCallback implements FailureListener, ProgressListener {
@@ -79,14 +80,14 @@ public class Downloader_service extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        notificationManager = new Notifier(this);
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         startForeground(1, getNotificationBuilder().build());
     }
 
-    public NotificationBuilder getNotificationBuilder() {
+    public NotificationCompat.Builder getNotificationBuilder() {
         if (notificationBuilder == null) {
             Intent open = new Intent(this, MainActivity.class).putExtra("notification", true);
-            notificationBuilder = new NotificationBuilder(this, "downloadServiceID");
+            notificationBuilder = new NotificationCompat.Builder(this, "downloadServiceID");
             notificationBuilder.setSmallIcon(R.drawable.ic_download_2x)
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText(activeDownloads + " file(s) downloading...")
