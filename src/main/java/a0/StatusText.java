@@ -1,6 +1,6 @@
 package a0;
 
-// The name of a download state (see t2.DownloadControl), as the progress list compares it.
+// The name of a download state (see manager.DownloadControl), as the progress list compares it.
 public class StatusText {
     private static final String[] NAMES = {"QUEUED", "RUNNING", "PAUSED", "COMPLETED", "CANCELLED", "FAILED", "UNKNOWN"};
 

@@ -30,8 +30,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Future;
 
-import a3.DeleteTaskRunnable;
-import a3.TaskUtils;
 import app.ui2.AppUtils;
 
 public class DownloadTask {

@@ -1,7 +1,6 @@
-package t2;
+package manager;
 
 import app.download.DownloadTask;
-import manager.DownloadManager;
 
 // Steers a download by its task id. States: 1 queued, 2 running, 3 paused, 4 completed,
 // 5 cancelled, 6 failed, 7 unknown (no such download).
