@@ -3,7 +3,7 @@ package executor;
 public class ExecutorProvider {
     private static ExecutorProvider instance;
 
-    public final ExecutorPools executorSupplier = new ExecutorPools();
+    public final ExecutorPools executorPools = new ExecutorPools();
 
     public static synchronized ExecutorProvider getInstance() {
         if (instance == null) {

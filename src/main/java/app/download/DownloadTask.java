@@ -84,7 +84,7 @@ public class DownloadTask {
         if (state == 5)
             return;
         state = 6;
-        ((ExecutorPools) ExecutorProvider.getInstance().executorSupplier).callbackExecutor.execute(new Runnable() {
+        ExecutorProvider.getInstance().executorPools.callbackExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 FailureListener listener = failureListener;
@@ -167,11 +167,11 @@ public class DownloadTask {
         pools().backgroundExecutor.execute(new DeleteTaskRunnable(taskId, TaskUtils.getTempPath(folder, fileName)));
         DownloadManager.getInstance().tasks.remove(Integer.valueOf(taskId));
 
-        ((ExecutorPools) ExecutorProvider.getInstance().executorSupplier).callbackExecutor.execute(new CancelTask(DownloadTask.this));
+        ExecutorProvider.getInstance().executorPools.callbackExecutor.execute(new CancelTask(DownloadTask.this));
     }
 
     private static ExecutorPools pools() {
-        return (ExecutorPools) ExecutorProvider.getInstance().executorSupplier;
+        return ExecutorProvider.getInstance().executorPools;
     }
 
     // Registers the download and starts it; returns its id.

@@ -143,10 +143,10 @@ public class DownloadProgressAdapter extends BaseAdapter {
                             if (future != null) {
                                 future.cancel(true);
                             }
-                            ((ExecutorPools) ExecutorProvider.getInstance().executorSupplier).callbackExecutor.execute(new FinishTask(task));
+                            ((ExecutorPools) ExecutorProvider.getInstance().executorPools).callbackExecutor.execute(new FinishTask(task));
                             String tempPath = TaskUtils.getTempPath(task.folder, task.fileName);
                             int id = task.taskId;
-                            ((ExecutorPools) ExecutorProvider.getInstance().executorSupplier).backgroundExecutor.execute(new DeleteTaskRunnable(id, tempPath));
+                            ((ExecutorPools) ExecutorProvider.getInstance().executorPools).backgroundExecutor.execute(new DeleteTaskRunnable(id, tempPath));
                             manager.tasks.remove(Integer.valueOf(task.taskId));
                         }
                         Downloader_service.fileNames.remove(position);
