@@ -3,7 +3,6 @@ package app.download;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
@@ -54,14 +53,13 @@ public class DownloadTask {
     private boolean running;
 
     public DownloadTask(DownloadRequest request) {
-        Class<DownloadSettings> settingsClass = DownloadSettings.class;
         this.url = request.url;
         this.fileName = request.fileName;
         this.folder = request.folder;
         DownloadSettings settings = DownloadSettings.instance;
         // Unset timeouts default to 20 seconds
         if (settings.connectTimeout == 0) {
-            synchronized (settingsClass) {
+            synchronized (DownloadSettings.class) {
                 if (settings.connectTimeout == 0) {
                     settings.connectTimeout = 20000;
                 }
@@ -69,7 +67,7 @@ public class DownloadTask {
         }
         this.connectTimeout = settings.connectTimeout;
         if (settings.readTimeout == 0) {
-            synchronized (settingsClass) {
+            synchronized (DownloadSettings.class) {
                 if (settings.readTimeout == 0) {
                     settings.readTimeout = 20000;
                 }
@@ -89,9 +87,7 @@ public class DownloadTask {
             public void run() {
                 FailureListener listener = failureListener;
                 if (listener != null) {
-                    final DownloadError errorRef = error;
                     Downloader_service.DownloadCallback serviceCallback = (Downloader_service.DownloadCallback) listener;
-                    errorRef.toString();
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) serviceCallback.this$0.getApplication()
                             .getSystemService("connectivity")).getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
@@ -99,8 +95,6 @@ public class DownloadTask {
                             if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.val$a.taskId) {
                                 Toast.makeText(serviceCallback.this$0.getApplication(), "Something went wrong ! try again", 0)
                                         .show();
-                                String downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                                        .toString();
                                 String tempName = Downloader_service.urls.get(i);
                                 new File(AppUtils.downloadDir, tempName + ".temp").delete();
                                 Downloader_service.fileNames.remove(i);
@@ -266,11 +260,11 @@ public class DownloadTask {
         }
     }
 
-    public static void unregister(DownloadTask request) {
-        request.progressListener = null;
-        request.failureListener = null;
-        request.finishListener = null;
-        DownloadManager.getInstance().tasks.remove(Integer.valueOf(request.taskId));
+    public static void unregister(DownloadTask task) {
+        task.progressListener = null;
+        task.failureListener = null;
+        task.finishListener = null;
+        DownloadManager.getInstance().tasks.remove(Integer.valueOf(task.taskId));
     }
 
 }
