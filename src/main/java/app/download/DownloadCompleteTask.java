@@ -31,7 +31,7 @@ public class DownloadCompleteTask implements Runnable {
             Downloader_service.DownloadCallback serviceCallback = (Downloader_service.DownloadCallback) listener;
             for (int i = 0; i < Downloader_service.taskIds.size(); i++) {
                 if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.val$a.taskId) {
-                    Toast.makeText(serviceCallback.this$0.getBaseContext(), " Download Complete.", 0).show();
+                    Toast.makeText(serviceCallback.this$0.getBaseContext(), " Download Complete.", Toast.LENGTH_SHORT).show();
                     if (serviceCallback.this$0.getApplication() != null) {
                         Downloader_service service = serviceCallback.this$0;
                         service.firebaseAnalytics = FirebaseAnalytics.getInstance(service.getApplicationContext());

@@ -1,5 +1,6 @@
 package app.download;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -89,11 +90,11 @@ public class DownloadTask {
                 if (listener != null) {
                     Downloader_service.DownloadCallback serviceCallback = (Downloader_service.DownloadCallback) listener;
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) serviceCallback.this$0.getApplication()
-                            .getSystemService("connectivity")).getActiveNetworkInfo();
+                            .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                         for (int i = 0; i < Downloader_service.taskIds.size(); i++) {
                             if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.val$a.taskId) {
-                                Toast.makeText(serviceCallback.this$0.getApplication(), "Something went wrong ! try again", 0)
+                                Toast.makeText(serviceCallback.this$0.getApplication(), "Something went wrong ! try again", Toast.LENGTH_SHORT)
                                         .show();
                                 String tempName = Downloader_service.urls.get(i);
                                 new File(AppUtils.downloadDir, tempName + ".temp").delete();
@@ -123,7 +124,7 @@ public class DownloadTask {
                     } else {
                         for (int i = 0; i < Downloader_service.taskIds.size(); i++) {
                             if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.val$a.taskId) {
-                                Toast.makeText(serviceCallback.this$0.getApplication(), "Check network", 0).show();
+                                Toast.makeText(serviceCallback.this$0.getApplication(), "Check network", Toast.LENGTH_SHORT).show();
                                 Downloader_service.fileNames.remove(i);
                                 Downloader_service.taskIds.remove(i);
                                 Downloader_service.urls.remove(i);
