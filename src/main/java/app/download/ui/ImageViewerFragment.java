@@ -22,13 +22,18 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.ui2.AppUtils;
-import q3.o0_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Shows the image at a fixed position of fileList, zoomable up to 4x; most listener callbacks
- * only forward to q3.h0_2 with this fragment as first argument.
+ * only forward to the empty default bodies of Player.EventListener.
  */
-public class ImageViewerFragment extends Fragment implements q3.g0_2.b_2 {
+public class ImageViewerFragment extends Fragment implements Player.EventListener {
     public File currentFile;
     public Activity activity;
     public ArrayList<fileInfo> fileList = new ArrayList<>();
@@ -51,44 +56,44 @@ public class ImageViewerFragment extends Fragment implements q3.g0_2.b_2 {
     }
 
     @Override
-    public void A(m4.x_2 first, y4.h_2 second) {
-        q3.h0_2.m(this, first, second);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void J(boolean flag) {
-        q3.h0_2.j(this, flag);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void L(o0_2 source, Object data, int value) {
-        q3.h0_2.l(this, source, data, value);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void O(o0_2 source, int value) {
-        q3.h0_2.k(this, source, value);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void P(boolean flag) {
-        q3.h0_2.a(this, flag);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
-    public void c() {
-        q3.h0_2.i(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
-    public void i(int value) {
-        q3.h0_2.d(this, value);
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
-    public void j(boolean flag, int state) {
-        // Runs only for state 4 while the static AppUtils.maxAttempts is non-zero, decrementing it
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        // Runs only for STATE_ENDED while the static AppUtils.maxAttempts is non-zero, decrementing it
         // each time, so the hint shows at most that many times across all instances; a negative
         // value never reaches zero.
-        if (state == 4 && AppUtils.maxAttempts != 0) {
+        if (playbackState == Player.STATE_ENDED && AppUtils.maxAttempts != 0) {
             AppUtils.maxAttempts--;
             this.handUpView.setVisibility(View.VISIBLE);
             // Slides up from 100 px below into place over 1000 ms; repeat count 1 plays it twice,
@@ -120,12 +125,12 @@ public class ImageViewerFragment extends Fragment implements q3.g0_2.b_2 {
         }
     }
 
-    public void l(boolean flag) {
-        q3.h0_2.b(this, flag);
+    public void onLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
-    public void m(int value) {
-        q3.h0_2.g(this, value);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
@@ -180,15 +185,15 @@ public class ImageViewerFragment extends Fragment implements q3.g0_2.b_2 {
         super.onStop();
     }
 
-    public void p(q3.k_2 event) {
-        q3.h0_2.e(this, event);
+    public void onPlayerError(ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
     }
 
-    public void s(int value) {
-        q3.h0_2.h(this, value);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
-    public void y(q3.e0_2 event) {
-        q3.h0_2.c(this, event);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 }
