@@ -44,21 +44,21 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import extractor.ExtractorSet;
-import playback.BufferControl;
-import playback.PlayerBase;
-import playback.PlayerEvents;
-import playback.PlayerFactory;
-import playback.RendererProvider;
-import playback.VideoPlayer;
-import selection.AdaptiveSelection;
-import selection.TrackSelections;
-import selection.VideoTrackSelector;
-import source.FileMediaSource;
-import source.TrackGroups;
-import upstream.BandwidthEstimator;
-import upstream.LocalDataSourceFactory;
-import util.PlayerUtils;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 public class ShareVideoFragment extends Fragment implements View.OnClickListener {
     public Boolean failed;
@@ -75,12 +75,12 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
     public ArrayList<fileInfo> fileList = new ArrayList<>();
     public File currentFile;
     public PlayerView playerView;
-    public FileMediaSource mediaSource;
-    public LocalDataSourceFactory dataSourceFactory;
-    public ExtractorSet trackSelector;
-    public BandwidthEstimator bandwidthMeter;
-    public VideoPlayer player;
-    public VideoTrackSelector trackSelection;
+    public ExtractorMediaSource mediaSource;
+    public DefaultDataSourceFactory dataSourceFactory;
+    public DefaultExtractorsFactory trackSelector;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public SimpleExoPlayer player;
+    public DefaultTrackSelector trackSelection;
     public Dialog dialog;
     public String savedPath;
 
@@ -89,12 +89,12 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
         this.position = position;
     }
 
-    public class PlayerStateListener extends PlayerEvents.Adapter {
+    public class PlayerStateListener extends Player.DefaultEventListener {
         private PlayerStateListener() {
         }
 
         @Override
-        public void onTracksChanged(TrackGroups trackGroups, TrackSelections trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -430,20 +430,20 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
         currentFile = new File(fileList.get(position).getFilePath());
         if (currentFile.exists()) {
                 try {
-                    trackSelector = new ExtractorSet();
-                    dataSourceFactory = new LocalDataSourceFactory(hostActivity, PlayerUtils.getUserAgent(getActivity(), getActivity().getString(com.wang.avi.R.string.app_name)));
-                    bandwidthMeter = new BandwidthEstimator();
-                    mediaSource = new FileMediaSource(Uri.parse(currentFile.getAbsolutePath()),dataSourceFactory, trackSelector, null, null);
-                    AdaptiveSelection.Factory videoTrackSelectionFactory = new AdaptiveSelection.Factory(bandwidthMeter);
-                    trackSelection = new VideoTrackSelector(videoTrackSelectionFactory);
-                    player = PlayerFactory.newInstance(getActivity(),new RendererProvider(getActivity()),trackSelection, new BufferControl());
+                    trackSelector = new DefaultExtractorsFactory();
+                    dataSourceFactory = new DefaultDataSourceFactory(hostActivity, Util.getUserAgent(getActivity(), getActivity().getString(com.wang.avi.R.string.app_name)));
+                    bandwidthMeter = new DefaultBandwidthMeter();
+                    mediaSource = new ExtractorMediaSource(Uri.parse(currentFile.getAbsolutePath()),dataSourceFactory, trackSelector, null, null);
+                    AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                    trackSelection = new DefaultTrackSelector(videoTrackSelectionFactory);
+                    player = ExoPlayerFactory.newSimpleInstance(getActivity(),new DefaultRenderersFactory(getActivity()),trackSelection, new DefaultLoadControl());
                     playerView.setPlayer(player);
                     player.prepare(mediaSource);
                     player.setPlayWhenReady(true);
                     // register the state listener with the player's listener list
                     PlayerStateListener listener = new PlayerStateListener();
                     player.verifyApplicationThread();
-                    player.internalPlayer.listeners.addIfAbsent(new PlayerBase.ListenerHolder(listener));
+                    player.internalPlayer.listeners.addIfAbsent(new BasePlayer.ListenerHolder(listener));
                 } catch (Exception e) {
                     Toast.makeText(hostActivity, "No Media found", 1).show();
                 }

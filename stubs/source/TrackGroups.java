@@ -1,7 +1,0 @@
-// Stand-in: ExoPlayer 2.x's TrackGroupArray under the name ShareVideoFragment uses.
-package source;
-
-import com.google.android.exoplayer2.source.TrackGroupArray;
-
-public class TrackGroups extends TrackGroupArray {
-}
