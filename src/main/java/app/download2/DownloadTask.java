@@ -9,31 +9,29 @@ import java.net.URL;
 import java.util.UUID;
 
 public class DownloadTask implements Runnable {
-    public final DownloadInfo currentTask;
+    public final DownloadInfo info;
 
-    public DownloadTask(Context context, DownloadInfo task) {
-        this.currentTask = task;
-        if (!currentTask.persisted) {
+    public DownloadTask(Context context, DownloadInfo info) {
+        this.info = info;
+        if (!info.persisted) {
 
             TaggedValue instance = TaggedValue.getInstance(context);
             synchronized (instance) {
-                ((DownloadStore) instance.first).insert(currentTask);
+                ((DownloadStore) instance.first).insert(info);
             }
         }
     }
 
-    public final void addRequestHeaders(HttpURLConnection headers) {
-        for (HttpHeader hh : currentTask.headers) {
-            headers.addRequestProperty(hh.name, hh.value);
+    public final void addRequestHeaders(HttpURLConnection connection) {
+        for (HttpHeader header : info.headers) {
+            connection.addRequestProperty(header.name, header.value);
         }
     }
 
-    public final void readResponseHeaders(HttpURLConnection headers) {
-        currentTask.contentDisposition = headers.getHeaderField("Content-Disposition");
-        currentTask.contentLocation = headers.getHeaderField("Content-Location");
-        DownloadInfo task = currentTask;
-        String mimeType = headers.getContentType();
-        String userAgent = UserAgent.USER_AGENT;
+    public final void readResponseHeaders(HttpURLConnection connection) {
+        info.contentDisposition = connection.getHeaderField("Content-Disposition");
+        info.contentLocation = connection.getHeaderField("Content-Location");
+        String mimeType = connection.getContentType();
         if (mimeType == null) {
             mimeType = null;
         } else {
@@ -43,28 +41,28 @@ public class DownloadTask implements Runnable {
                 mimeType = mimeType.substring(0, pos);
             }
         }
-        task.mimeType = mimeType;
-        String transferEncoding = headers.getHeaderField("Transfer-Encoding");
+        info.mimeType = mimeType;
+        String transferEncoding = connection.getHeaderField("Transfer-Encoding");
         if (TextUtils.isEmpty(transferEncoding)) {
             try {
-                String len = headers.getHeaderField("Content-Length");
-                currentTask.contentLength = Long.parseLong(len);
+                String length = connection.getHeaderField("Content-Length");
+                info.contentLength = Long.parseLong(length);
             } catch (NumberFormatException e) {
-                currentTask.contentLength = -1;
+                info.contentLength = -1;
             }
         } else {
-            currentTask.contentLength = -1;
+            info.contentLength = -1;
         }
-        if (currentTask.contentLength == -1
+        if (info.contentLength == -1
                 && (TextUtils.isEmpty(transferEncoding) || !transferEncoding.equalsIgnoreCase("chunked"))) {
             throw new RuntimeException("Can not obtain size of download file.");
         }
-        if (TextUtils.isEmpty(currentTask.fileName)) {
+        if (TextUtils.isEmpty(info.fileName)) {
             int pos;
             String filename = null;
-            String url = currentTask.url;
-            String contentDisposition = currentTask.contentDisposition;
-            String contentLocation = currentTask.contentLocation;
+            String url = info.url;
+            String contentDisposition = info.contentDisposition;
+            String contentLocation = info.contentLocation;
 
             if (contentDisposition != null) {
                 pos = contentDisposition.indexOf("=");
@@ -139,19 +137,18 @@ public class DownloadTask implements Runnable {
                     lastCharUnderscore = false;
                 }
             }
-            currentTask.fileName = cleanFileName.toString();
+            info.fileName = cleanFileName.toString();
         }
     }
 
     @Override
     public void run() {
         android.os.Process.setThreadPriority(10);
-        currentTask.getClass();
 
-        HttpURLConnection tcon = null;
+        HttpURLConnection opened = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(currentTask.url).openConnection();
-            tcon = connection;
+            HttpURLConnection connection = (HttpURLConnection) new URL(info.url).openConnection();
+            opened = connection;
             connection.setInstanceFollowRedirects(true);
             connection.setConnectTimeout(20000);
             connection.setReadTimeout(20000);
@@ -162,22 +159,21 @@ public class DownloadTask implements Runnable {
                 connection.disconnect();
                 return;
             }
-            DownloadInfo task = currentTask;
-            if (task.hasListener) {
+            if (info.hasListener) {
 
-                task.listener.onError(responseCode, connection.getResponseMessage());
+                info.listener.onError(responseCode, connection.getResponseMessage());
             }
             connection.disconnect();
         } catch (Exception e) {
-            if (tcon != null) {
-                tcon.disconnect();
+            if (opened != null) {
+                opened.disconnect();
             }
-            if (currentTask.hasListener) {
-                currentTask.listener.onError(-1, e.toString());
+            if (info.hasListener) {
+                info.listener.onError(-1, e.toString());
             }
         } catch (Throwable e) {
-            if (tcon != null) {
-                tcon.disconnect();
+            if (opened != null) {
+                opened.disconnect();
             }
             throw e;
         }
