@@ -87,7 +87,7 @@ public class DownloadTask implements Runnable {
             if (filename == null && contentLocation != null) {
                 String decodedContentLocation = Uri.decode(contentLocation);
                 if (decodedContentLocation != null) {
-                    if (!(decodedContentLocation.endsWith("/") || decodedContentLocation.indexOf(63) >= 0)) {
+                    if (!(decodedContentLocation.endsWith("/") || decodedContentLocation.indexOf('?') >= 0)) {
                         pos = decodedContentLocation.lastIndexOf('/') + 1;
                         if (pos > 0) {
                             filename = decodedContentLocation.substring(pos);
@@ -100,7 +100,7 @@ public class DownloadTask implements Runnable {
             if (filename == null) {
                 String decodedUrl = Uri.decode(url);
                 if (decodedUrl != null) {
-                    if (!(decodedUrl.endsWith("/") || decodedUrl.indexOf(63) >= 0)) {
+                    if (!(decodedUrl.endsWith("/") || decodedUrl.indexOf('?') >= 0)) {
                         pos = decodedUrl.lastIndexOf('/') + 1;
                         if (pos > 0) {
                             filename = decodedUrl.substring(pos);
@@ -143,7 +143,7 @@ public class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
         HttpURLConnection opened = null;
         try {
@@ -154,7 +154,7 @@ public class DownloadTask implements Runnable {
             connection.setReadTimeout(20000);
             addRequestHeaders(connection);
             int responseCode = connection.getResponseCode();
-            if (responseCode == 206 || responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_PARTIAL || responseCode == HttpURLConnection.HTTP_OK) {
                 readResponseHeaders(connection);
                 connection.disconnect();
                 return;
