@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class DownloadManager {
     public static DownloadManager instance;
     public Context context;
-    final public static ExecutorService executor;
+    public static final ExecutorService executor;
     public static final List<DownloadInfo> pendingTasks;
     public static final ConcurrentHashMap<String, DownloadInfo> tasksById;
     public static final ConcurrentHashMap<String, DownloadInfo> tasksByUrl;
@@ -67,7 +67,7 @@ public final class DownloadManager {
 
         pendingTasks = Collections.synchronizedList(new ArrayList<DownloadInfo>());
         tasksByUrl = new ConcurrentHashMap<>();
-        executor = new ThreadPoolExecutor(cpuCount + 1, cpuCount * 2 + 1, (long) keepAliveTime, TimeUnit.SECONDS, taskQueue, threadFactory);
+        executor = new ThreadPoolExecutor(cpuCount + 1, cpuCount * 2 + 1, keepAliveTime, TimeUnit.SECONDS, taskQueue, threadFactory);
 
     }
 }

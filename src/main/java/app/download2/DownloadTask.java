@@ -32,9 +32,7 @@ public class DownloadTask implements Runnable {
         info.contentDisposition = connection.getHeaderField("Content-Disposition");
         info.contentLocation = connection.getHeaderField("Content-Location");
         String mimeType = connection.getContentType();
-        if (mimeType == null) {
-            mimeType = null;
-        } else {
+        if (mimeType != null) {
             mimeType = mimeType.trim().toLowerCase();
             int pos = mimeType.indexOf(';');
             if (pos != -1) {
