@@ -77,9 +77,9 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
         }
     }
 
-    public static final int runHandler(Scope request, ScriptFunction function, ScriptValue argument) {
+    public static final int runHandler(Scope scope, ScriptFunction function, ScriptValue argument) {
         ScriptValue result;
-        result = function.call(request, Collections.singletonList(argument));
+        result = function.call(scope, Collections.singletonList(argument));
         if (result instanceof NumberValue) {
             return Numbers.toInt(result.toNumber());
         }
@@ -93,18 +93,18 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
     }
 
     // Runs the handlers of both maps; the event is reset to its snapshot when a first-map handler returns 2 or -1.
-    public void runHandlers(Scope request, EventHolder holder) {
+    public void runHandlers(Scope scope, EventHolder holder) {
         EventValue eventValue = new EventValue(holder);
         for (Integer key : (Set<Integer>) ((TreeMap) this.first).keySet()) {
             Event snapshot = ((Event) holder.event).clone();
-            int result = runHandler(request, (ScriptFunction) ((TreeMap) this.first).get(key), eventValue);
+            int result = runHandler(scope, (ScriptFunction) ((TreeMap) this.first).get(key), eventValue);
             if (result != 2 && result != -1) {
                 continue;
             }
             holder.event = snapshot;
         }
         for (Integer key : (Set<Integer>) ((TreeMap) this.second).keySet()) {
-            runHandler(request, (ScriptFunction) ((TreeMap) this.second).get(key), eventValue);
+            runHandler(scope, (ScriptFunction) ((TreeMap) this.second).get(key), eventValue);
         }
     }
 
@@ -117,13 +117,13 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
 
     @Override
     public void onFailure(LoadError error) {
-        String str = (String) this.first;
+        String url = (String) this.first;
         String details = error.toString();
-        int length = String.valueOf(str).length();
+        int length = String.valueOf(url).length();
         int detailsLength = String.valueOf(details).length();
         StringBuilder sb = new StringBuilder(length + 21 + detailsLength);
         sb.append("Failed to load URL: ");
-        sb.append(str);
+        sb.append(url);
         sb.append("\n");
         sb.append(details);
         AdLogger.log(sb.toString());
@@ -149,7 +149,7 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
     @Override
     public Object load() {
         SettingsReader reader = (SettingsReader) this.first;
-        String str = (String) this.second;
+        String name = (String) this.second;
         ContentResolver contentResolver = reader.context.getContentResolver();
         Uri uri = SettingsCache.CONTENT_URI;
         Object token;
@@ -169,10 +169,10 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
                 SettingsCache.versionToken = new Object();
             }
             token = SettingsCache.versionToken;
-            boolean containsKey = SettingsCache.stringCache.containsKey(str);
+            boolean containsKey = SettingsCache.stringCache.containsKey(name);
             value = null;
             if (containsKey) {
-                String cached = SettingsCache.stringCache.get(str);
+                String cached = SettingsCache.stringCache.get(name);
                 if (cached != null) {
                     value = cached;
                 }
@@ -181,22 +181,22 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
             int prefixCount = SettingsCache.preloadedPrefixes.length;
         }
 
-        Cursor query = contentResolver.query(SettingsCache.CONTENT_URI, null, null, new String[]{str}, null);
+        Cursor cursor = contentResolver.query(SettingsCache.CONTENT_URI, null, null, new String[]{name}, null);
 
-        if (query != null) {
+        if (cursor != null) {
             try {
-                if (!query.moveToFirst()) {
-                    SettingsCache.putCached(token, str, null);
+                if (!cursor.moveToFirst()) {
+                    SettingsCache.putCached(token, name, null);
                 } else {
-                    String string = query.getString(1);
-                    string = (string == null || !string.equals(null)) ? string : null;
-                    SettingsCache.putCached(token, str, string);
-                    if (string != null) {
-                        value = string;
+                    String stored = cursor.getString(1);
+                    stored = (stored == null || !stored.equals(null)) ? stored : null;
+                    SettingsCache.putCached(token, name, stored);
+                    if (stored != null) {
+                        value = stored;
                     }
                 }
             } finally {
-                query.close();
+                cursor.close();
             }
         }
         return value;
@@ -214,38 +214,38 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
         this.second = configProvider;
     }
 
-    public TaggedValue(JSONArray jSONArray, JSONArray jSONArray2) {
+    public TaggedValue(JSONArray notificationIds, JSONArray inAppMessageIds) {
         this.type = 14;
-        this.first = jSONArray;
-        this.second = jSONArray2;
+        this.first = notificationIds;
+        this.second = inAppMessageIds;
     }
 
-    public TaggedValue(RequestDeduplicator deduplicator, String str) {
+    public TaggedValue(RequestDeduplicator deduplicator, String key) {
         this.type = 9;
         this.first = deduplicator;
-        this.second = str;
+        this.second = key;
     }
 
-    public TaggedValue(String str, ResultFuture future) {
+    public TaggedValue(String url, ResultFuture future) {
         this.type = 2;
-        this.first = str;
+        this.first = url;
         this.second = future;
     }
 
-    public TaggedValue(String str, DirectoryProvider directoryProvider) {
+    public TaggedValue(String fileName, DirectoryProvider directoryProvider) {
         this.type = 7;
-        this.first = str;
+        this.first = fileName;
         this.second = directoryProvider;
     }
 
-    public TaggedValue(OSSubscriptionState oSSubscriptionState, OSSubscriptionState oSSubscriptionState2) {
+    public TaggedValue(OSSubscriptionState from, OSSubscriptionState to) {
         this.type = 13;
-        this.first = oSSubscriptionState;
-        this.second = oSSubscriptionState2;
+        this.first = from;
+        this.second = to;
     }
 
-    public TaggedValue(JSONArray jSONArray, JSONArray jSONArray2, int i) {
-        this(((i & 1) != 0) ? new JSONArray() : jSONArray, ((i & 2) != 0) ? new JSONArray() : jSONArray2);
+    public TaggedValue(JSONArray notificationIds, JSONArray inAppMessageIds, int defaults) {
+        this(((defaults & 1) != 0) ? new JSONArray() : notificationIds, ((defaults & 2) != 0) ? new JSONArray() : inAppMessageIds);
     }
 
     public TaggedValue(IntentHandler handler, Intent intent) {
@@ -254,16 +254,16 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
         this.second = intent;
     }
 
-    public TaggedValue(Scope request, String str) {
+    public TaggedValue(Scope scope, String name) {
         this.type = 4;
-        this.first = request;
-        this.second = str;
+        this.first = scope;
+        this.second = name;
     }
 
-    public TaggedValue(SettingsReader reader, String str) {
+    public TaggedValue(SettingsReader reader, String name) {
         this.type = 5;
         this.first = reader;
-        this.second = str;
+        this.second = name;
     }
 
     public TaggedValue(GoogleApiClient client) {
@@ -287,19 +287,19 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
     public JSONObject toJson() {
         try {
             if (this.type == 13) {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject json = new JSONObject();
                 try {
-                    jSONObject.put("from", ((OSSubscriptionState) this.first).b());
-                    jSONObject.put("to", ((OSSubscriptionState) this.second).b());
+                    json.put("from", ((OSSubscriptionState) this.first).b());
+                    json.put("to", ((OSSubscriptionState) this.second).b());
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
-                return jSONObject;
+                return json;
             }
-            JSONObject put = new JSONObject().put("notification_ids", (JSONArray) this.first)
+            JSONObject ids = new JSONObject().put("notification_ids", (JSONArray) this.first)
                     .put("in_app_message_ids", (JSONArray) this.second);
-            Intrinsics.e(put, "JSONObject()\n           \u2026AM_IDS, inAppMessagesIds)");
-            return put;
+            Intrinsics.e(ids, "JSONObject()\n           \u2026AM_IDS, inAppMessagesIds)");
+            return ids;
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -329,12 +329,12 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
         if (kind != 14) {
             return super.toString();
         }
-        StringBuilder sb2 = StringFactory.create("OSOutcomeSourceBody{notificationIds=");
-        sb2.append((Object) this.first);
-        sb2.append(", inAppMessagesIds=");
-        sb2.append((Object) this.second);
-        sb2.append('}');
-        return sb2.toString();
+        StringBuilder sb = StringFactory.create("OSOutcomeSourceBody{notificationIds=");
+        sb.append((Object) this.first);
+        sb.append(", inAppMessagesIds=");
+        sb.append((Object) this.second);
+        sb.append('}');
+        return sb.toString();
     }
 
     // Rethrows a checked exception without declaring it.
