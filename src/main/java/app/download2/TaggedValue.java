@@ -78,8 +78,7 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
     }
 
     public static final int runHandler(Scope scope, ScriptFunction function, ScriptValue argument) {
-        ScriptValue result;
-        result = function.call(scope, Collections.singletonList(argument));
+        ScriptValue result = function.call(scope, Collections.singletonList(argument));
         if (result instanceof NumberValue) {
             return Numbers.toInt(result.toNumber());
         }
@@ -318,21 +317,20 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
 
     @Override
     public String toString() {
-        int kind = this.type;
-        if (kind == 12) {
+        if (this.type == 12) {
             return StringFactory.create("OSInAppMessageTag{adds=").append((JSONObject) this.first).append(", removes=")
                     .append((JSONArray) this.second).append('}').toString();
         }
-        if (kind == 13) {
+        if (this.type == 13) {
             return toJson().toString();
         }
-        if (kind != 14) {
+        if (this.type != 14) {
             return super.toString();
         }
         StringBuilder sb = StringFactory.create("OSOutcomeSourceBody{notificationIds=");
-        sb.append((Object) this.first);
+        sb.append(this.first);
         sb.append(", inAppMessagesIds=");
-        sb.append((Object) this.second);
+        sb.append(this.second);
         sb.append('}');
         return sb.toString();
     }
