@@ -33,9 +33,9 @@ public final class AdBackgroundTask extends zzb {
     public final int kind;
     public final Object target;
 
-    public AdBackgroundTask(zzl zzl) {
+    public AdBackgroundTask(zzl overlay) {
         this.kind = 0;
-        this.target = zzl;
+        this.target = overlay;
     }
 
     public AdBackgroundTask(Context context) {
@@ -57,9 +57,9 @@ public final class AdBackgroundTask extends zzb {
                         ((zzl) target).o.zzo.zzf);
                 if (bitmap != null) {
                     zzac imageUtil = zzs.zze();
-                    zzl zzl = (zzl) target;
-                    Activity activity = zzl.n;
-                    zzj options = zzl.o.zzo;
+                    zzl overlay = (zzl) target;
+                    Activity activity = overlay.n;
+                    zzj options = overlay.o.zzo;
                     Drawable drawable = imageUtil.zzd(activity, bitmap, options.zzd, options.zze);
                     // The drawable is handed to the main-thread handler, because the window may
                     // only be changed on the UI thread. TaskRunnable kind 0 applies it there.

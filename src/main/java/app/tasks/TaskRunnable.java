@@ -211,10 +211,10 @@ public final class TaskRunnable implements Runnable {
         first = onInitializationCompleteListener;
     }
 
-    public TaskRunnable(b1_2 engine, String str) {
+    public TaskRunnable(b1_2 engine, String html) {
         kind = 9;
         second = engine;
-        first = str;
+        first = html;
     }
 
     public TaskRunnable(c1_2 factory, gx callback) {
@@ -241,10 +241,10 @@ public final class TaskRunnable implements Runnable {
         this.second = forwarder;
     }
 
-    public TaskRunnable(l70 playerAdapter, String str) {
+    public TaskRunnable(l70 playerAdapter, String message) {
         kind = 13;
         second = playerAdapter;
-        first = str;
+        first = message;
     }
 
     public TaskRunnable(lr0 receiver, String str) {
@@ -259,10 +259,10 @@ public final class TaskRunnable implements Runnable {
         first = runnable;
     }
 
-    public TaskRunnable(ik0 emitterListener, Object obj) {
+    public TaskRunnable(ik0 emitterListener, Object event) {
         kind = 15;
         second = emitterListener;
-        first = obj;
+        first = event;
     }
 
     public TaskRunnable(en0 processor, co0 request) {
@@ -309,16 +309,15 @@ public final class TaskRunnable implements Runnable {
 
     // Stores the computed value and wakes threads waiting on the reference.
     private final void publishResult() {
-        AtomicReference atomicReference = (AtomicReference) second;
+        AtomicReference reference = (AtomicReference) second;
         // The reference's monitor must be held here because notify() needs it, and a waiter needs
         // the same lock to see the set value.
-        synchronized (atomicReference) {
+        synchronized (reference) {
             // The notify is in finally, so a waiter wakes even if computing the value throws; the
             // reference then keeps its old value.
             try {
-                AtomicReference atomicReference2 = (AtomicReference) second;
                 v4_2 owner = (v4_2) first;
-                atomicReference2.set(owner.a.g.q(owner.a.q().l(), t2_2.M));
+                reference.set(owner.a.g.q(owner.a.q().l(), t2_2.M));
             } finally {
                 ((AtomicReference) second).notify();
             }
@@ -553,10 +552,10 @@ public final class TaskRunnable implements Runnable {
 
             case 13:
                 final l70 playerAdapter = (l70) this.second;
-                final String str = (String) this.first;
+                final String errorMessage = (String) this.first;
                 final i2_2 errorListener = playerAdapter.s;
                 if (errorListener != null) {
-                    ((j2_2) errorListener).h("ExoPlayerAdapter error", str);
+                    ((j2_2) errorListener).h("ExoPlayerAdapter error", errorMessage);
                     return;
                 }
                 return;
@@ -578,10 +577,10 @@ public final class TaskRunnable implements Runnable {
                 }
             case 15:
                 ik0 emitterListener = (ik0) second;
-                Object obj = first;
+                Object event = first;
                 // Anything thrown by the listener is reported and logged, and not passed on.
                 try {
-                    emitterListener.zza_2(obj);
+                    emitterListener.zza_2(event);
                     return;
                 } catch (Throwable th2) {
                     zzs.zzg().e(th2, "EventEmitter.notify");
@@ -657,10 +656,10 @@ public final class TaskRunnable implements Runnable {
                     d6_2 store = ((e4_2) this.first).n;
                     k6.b_2 property = (k6.b_2) this.second;
                     Objects.requireNonNull(store);
-                    String str2 = property.n;
+                    String name = property.n;
                     // A null name throws NullPointerException with the message "null reference".
-                    Objects.requireNonNull(str2, "null reference");
-                    l6_2 appInfo = store.y(str2);
+                    Objects.requireNonNull(name, "null reference");
+                    l6_2 appInfo = store.y(name);
                     // With no stored entry for the name, the property is dropped silently.
                     if (appInfo != null) {
                         store.m(property, appInfo);
@@ -671,9 +670,9 @@ public final class TaskRunnable implements Runnable {
                 d6_2 targetStore = ((e4_2) this.first).n;
                 k6.b_2 targetProperty = (k6.b_2) this.second;
                 Objects.requireNonNull(targetStore);
-                String str3 = targetProperty.n;
-                Objects.requireNonNull(str3, "null reference");
-                l6_2 targetAppInfo = targetStore.y(str3);
+                String targetName = targetProperty.n;
+                Objects.requireNonNull(targetName, "null reference");
+                l6_2 targetAppInfo = targetStore.y(targetName);
                 if (targetAppInfo != null) {
                     targetStore.p(targetProperty, targetAppInfo);
                     return;
