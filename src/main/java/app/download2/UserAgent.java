@@ -9,23 +9,23 @@ public final class UserAgent {
     static {
         StringBuilder buffer = new StringBuilder();
         String version = Build.VERSION.RELEASE;
-        boolean hasMobile = !TextUtils.isEmpty(Build.VERSION.RELEASE);
-        boolean hasLang = !TextUtils.isEmpty(Build.ID);
+        boolean hasVersion = !TextUtils.isEmpty(Build.VERSION.RELEASE);
+        boolean hasBuildId = !TextUtils.isEmpty(Build.ID);
         boolean hasModel = "REL".equals(Build.VERSION.CODENAME) && !TextUtils.isEmpty(Build.MODEL);
         buffer.append("MultiThreadDownloader");
-        if (hasMobile) {
+        if (hasVersion) {
             buffer.append("/").append(version);
         }
         buffer.append(" (Linux; U; Android");
-        if (hasMobile) {
+        if (hasVersion) {
             buffer.append(" ").append(version);
         }
-        if (hasModel || hasLang) {
+        if (hasModel || hasBuildId) {
             buffer.append(";");
             if (hasModel) {
                 buffer.append(" ").append(Build.MODEL);
             }
-            if (hasLang) {
+            if (hasBuildId) {
                 buffer.append(" Build/").append(Build.ID);
             }
         }
