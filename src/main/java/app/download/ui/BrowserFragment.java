@@ -61,7 +61,7 @@ import androidx.fragment.app.FragmentTransaction;
 import ads.ActivityUtils;
 import ads.NativeAdLoader;
 import androidx.appcompat.app.ActionBar;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.browser.BrowserTab;
 import compat.PermissionCompat;
 import permissions.PermissionChecker;
@@ -130,7 +130,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
 
         // Needed so this fragment's onCreateOptionsMenu and onOptionsItemSelected are called.
         setHasOptionsMenu(true);
-        ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
         actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.app_hdr));
         actionBar.setDisplayShowHomeEnabled(false);
@@ -675,7 +675,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
         //hiding home page
         homePageLayout.setVisibility(View.GONE);
         webViewContainer.setVisibility(View.VISIBLE);
-        ((BaseActivity) getActivity()).getSupportActionBar().show();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
 
     }
 
@@ -709,7 +709,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
      */
     public void showHomePage() {
         progressBar.setVisibility(View.GONE);
-        ((BaseActivity) getActivity()).getSupportActionBar().hide();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
 
         if (MainActivity.tabs != null) {
             switch (MainActivity.tabs.size()) {
@@ -804,7 +804,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                                 }
                                 if (homePageLayout.isShown()) {
                                     homePageLayout.setVisibility(View.GONE);
-                                    ((BaseActivity) getActivity()).getSupportActionBar().show();
+                                    ((AppCompatActivity) getActivity()).getSupportActionBar().show();
                                     currentWebView.requestFocus();
                                 }
                             }
@@ -840,7 +840,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                         }
                         if (homePageLayout.isShown()) {
                             homePageLayout.setVisibility(View.GONE);
-                            ((BaseActivity) getActivity()).getSupportActionBar().show();
+                            ((AppCompatActivity) getActivity()).getSupportActionBar().show();
                             currentWebView.requestFocus();
                         }
                     }

@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
@@ -237,7 +238,7 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        j.h_2 activity = (j.h_2) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
         if(!actionBar.isShowing()){
             actionBar.show();

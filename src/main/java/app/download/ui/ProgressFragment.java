@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
@@ -59,7 +60,7 @@ public class ProgressFragment extends Fragment {
         AdLoader2.showNativeBanner(getActivity(), frameLayout, cardView);
         ActivityUtils.init(getActivity());
         setHasOptionsMenu(true);
-        j.h_2 activity = (j.h_2) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
         actionBar.show();
         actionBar.setDisplayShowHomeEnabled(false);

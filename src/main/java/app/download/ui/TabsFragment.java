@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +64,7 @@ public class TabsFragment extends Fragment {
         setHasOptionsMenu(true);
         setHasOptionsMenu(true);
         // configure the host activity's action bar
-        androidx.appcompat.app.ActionBar actionBar = ((j.h_2) getActivity()).getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (!actionBar.isShowing()) {
             actionBar.show();
         }

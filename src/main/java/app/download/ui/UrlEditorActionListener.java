@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import appbase.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class UrlEditorActionListener implements TextView.OnEditorActionListener {
     public final BrowserFragment fragment;
@@ -37,7 +37,7 @@ public class UrlEditorActionListener implements TextView.OnEditorActionListener 
                 }
                 if (BrowserFragment.homePageLayout.isShown()) {
                     BrowserFragment.homePageLayout.setVisibility(View.GONE);
-                    ((BaseActivity) fragment.getActivity()).getSupportActionBar().show();
+                    ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().show();
                     BrowserFragment.currentWebView.requestFocus();
                 }
             }

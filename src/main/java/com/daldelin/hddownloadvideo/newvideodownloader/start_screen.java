@@ -27,7 +27,7 @@ import strings.StringFactory;
 
 import permissions.PermissionCompat;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adutil.ActivityUtils;
 import adutil.AdHolder;
@@ -37,7 +37,7 @@ import adutil.BannerAdListener;
  * Entry screen: shows a medium-rectangle ad and gates both buttons on storage permission. Every
  * permission request in this class uses request code 1.
  */
-public class start_screen extends BaseActivity {
+public class start_screen extends AppCompatActivity {
     public AlertDialog permissionDialog;
 
     @Override

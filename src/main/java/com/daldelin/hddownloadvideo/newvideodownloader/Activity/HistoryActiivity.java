@@ -35,7 +35,7 @@ import app.ui.DismissDialogListener;
 
 import colors.ColorCompat;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import database.HistoryDatabaseHelper;
 
@@ -50,7 +50,7 @@ import adutil.AdLoader2;
  * Lists browsing history grouped by day, newest first, with an action mode for selecting and
  * deleting entries.
  */
-public class HistoryActiivity extends BaseActivity implements ActionMode.Callback, View.OnLongClickListener {
+public class HistoryActiivity extends AppCompatActivity implements ActionMode.Callback, View.OnLongClickListener {
     /**
      * Selection state is static, so every instance shares it; onDestroyActionMode resets it.
      * selectedCount is kept equal to selectedItems.size().

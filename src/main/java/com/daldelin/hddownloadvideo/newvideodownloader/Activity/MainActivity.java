@@ -43,7 +43,7 @@ import c.StringFactory;
 
 import i0.PermissionChecker;
 
-import j.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.browser.BrowserTab;
 
@@ -52,7 +52,7 @@ import r2.NativeAdLoader;
 
 import java.util.ArrayList;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
     public static ArrayList<BrowserTab> browserTabs = new ArrayList();
     public static int currentTab = 0;

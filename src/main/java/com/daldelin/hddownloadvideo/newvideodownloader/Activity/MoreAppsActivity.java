@@ -36,11 +36,11 @@ import app.ui2.AppUtils;
 
 import i.StringFormatter;
 
-import j.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-public class MoreAppsActivity extends BaseActivity {
+public class MoreAppsActivity extends AppCompatActivity {
     public ScrollViewPager bannerPager;
     public LinearLayout noDataLayout, recViewLayout;
     public RecyclerView appsRecyclerView;

@@ -38,7 +38,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.ui.CategoryCallback;
 import app.ui.StartDownloadClickListener;
 
-import j.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -56,7 +56,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OnlineVideoActivity extends h_2 {
+public class OnlineVideoActivity extends AppCompatActivity {
 
     public static EditText searchEditText;
     public List<CategoryData.Datum> categories = new ArrayList<>();

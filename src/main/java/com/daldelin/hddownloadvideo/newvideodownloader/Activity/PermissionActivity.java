@@ -24,9 +24,9 @@ import com.karumi.dexter.Dexter;
 import app.ui.PermissionErrorListener;
 import app.ui.PermissionsListener;
 
-import j.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PermissionActivity extends h_2 {
+public class PermissionActivity extends AppCompatActivity {
 
     public HeightViewPager slidePager;
 

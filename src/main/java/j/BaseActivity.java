@@ -1,5 +1,0 @@
-package j;
-
-/** Another name of base.BaseActivity (see appbase.BaseActivity). */
-public class BaseActivity extends h_2 {
-}

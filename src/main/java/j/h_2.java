@@ -1,5 +1,0 @@
-package j;
-
-/** Another name of base.BaseActivity (see appbase.BaseActivity). */
-public class h_2 extends appbase.BaseActivity {
-}
