@@ -63,8 +63,8 @@ import ads.NativeAdLoader;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import app.browser.BrowserTab;
-import compat.PermissionCompat;
-import permissions.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.ui2.AppUtils;
 import app.ui2.VideoLinkFetchTask;
 import vimeo.VimeoApiClient;
@@ -1015,7 +1015,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
 
     public void startDownload(String key, String videoName) {
         // check write Permittion
-        if (PermissionChecker.checkSelfPermission(getActivity(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // dont downlaod if video already on Download List
             boolean safeFlag = true;
@@ -1054,7 +1054,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             // The key is kept so onRequestPermissionsResult can restart this download once access
             // is granted. The video name is not kept.
             pendingDownloadKey = key;
-            if (PermissionCompat.shouldShowRequestPermissionRationale(getActivity(),
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder permittionDialog = new AlertDialog.Builder
                         (getActivity());

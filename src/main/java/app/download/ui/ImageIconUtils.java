@@ -2,10 +2,10 @@ package app.download.ui;
 
 import android.widget.ImageView;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 public final class ImageIconUtils {
     public static void setImageIcon(BrowserFragment fragment, int drawableRes, ImageView imageView) {
-        imageView.setImageDrawable(ContextHelper.getDrawable(fragment.getActivity(), drawableRes));
+        imageView.setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), drawableRes));
     }
 }

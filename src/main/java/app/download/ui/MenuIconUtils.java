@@ -2,10 +2,10 @@ package app.download.ui;
 
 import android.view.MenuItem;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 public final class MenuIconUtils {
     public static void setMenuIcon(BrowserFragment fragment, int drawableRes, MenuItem item) {
-        item.setIcon(ContextHelper.getDrawable(fragment.getActivity(), drawableRes));
+        item.setIcon(ContextCompat.getDrawable(fragment.getActivity(), drawableRes));
     }
 }

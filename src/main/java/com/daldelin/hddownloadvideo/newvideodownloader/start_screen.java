@@ -25,7 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import strings.StringFactory;
 
-import permissions.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -143,7 +143,7 @@ public class start_screen extends AppCompatActivity {
                 boolean showRationale1 = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
                 boolean showRationale2 = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (showRationale1 || showRationale2) {
-                    PermissionCompat.requestPermissions(start_screen.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    ActivityCompat.requestPermissions(start_screen.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
                 } else {
                     showPermissionDialog(start_screen.this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
@@ -191,7 +191,7 @@ public class start_screen extends AppCompatActivity {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 showPermissionDialog(start_screen.this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
                             } else {
-                                PermissionCompat.requestPermissions(start_screen.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                ActivityCompat.requestPermissions(start_screen.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                             }
                         }
                     }).setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -223,7 +223,7 @@ public class start_screen extends AppCompatActivity {
             if ((checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) && (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
                 return true;
             } else {
-                PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 return false;
             }
         } else {

@@ -33,7 +33,7 @@ import app.downloads.ui.HistoryAdapter;
 import app.ui.ClearHistoryListener;
 import app.ui.DismissDialogListener;
 
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -160,7 +160,7 @@ public class HistoryActiivity extends AppCompatActivity implements ActionMode.Ca
             window.clearFlags(67108864);
             window.addFlags(Integer.MIN_VALUE);
             if (Build.VERSION.SDK_INT >= 21) {
-                window.setStatusBarColor(ColorCompat.getColor(this, R.color.appStatusBar));
+                window.setStatusBarColor(ContextCompat.getColor(this, R.color.appStatusBar));
             }
         }
         catch (Exception ex) {

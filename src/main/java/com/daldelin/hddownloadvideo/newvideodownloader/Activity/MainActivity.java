@@ -41,7 +41,7 @@ import app.ui2.AppUtils;
 
 import c.StringFactory;
 
-import i0.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
             window.clearFlags(67108864);
             window.addFlags(Integer.MIN_VALUE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                window.setStatusBarColor(PermissionChecker.getColor(this, R.color.appStatusBar));
+                window.setStatusBarColor(ContextCompat.getColor(this, R.color.appStatusBar));
             }
         } catch (Exception e) {
             e.printStackTrace();

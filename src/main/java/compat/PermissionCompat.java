@@ -1,7 +1,0 @@
-package compat;
-
-import androidx.core.app.ActivityCompat;
-
-/** Another name of ActivityCompat. */
-public class PermissionCompat extends ActivityCompat {
-}

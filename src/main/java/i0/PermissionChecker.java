@@ -1,7 +1,0 @@
-package i0;
-
-import androidx.core.content.ContextCompat;
-
-/** Another name of ContextCompat. */
-public class PermissionChecker extends ContextCompat {
-}
