@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.SplashAc;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.ads.ActivityUtils;
+import ads.ActivityUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 

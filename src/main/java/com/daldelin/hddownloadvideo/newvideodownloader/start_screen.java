@@ -29,7 +29,7 @@ import androidx.core.app.ActivityCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import adutil.ActivityUtils;
+import ads.ActivityUtils;
 import adutil.AdHolder;
 import adutil.BannerAdListener;
 

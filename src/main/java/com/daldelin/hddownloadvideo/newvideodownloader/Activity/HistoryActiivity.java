@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 
-import adutil.AdLoader2;
+import ads.AdLoader2;
 
 /**
  * Lists browsing history grouped by day, newest first, with an action mode for selecting and

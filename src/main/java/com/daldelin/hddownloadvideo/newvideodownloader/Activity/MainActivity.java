@@ -47,8 +47,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.browser.BrowserTab;
 
-import r2.ActivityUtils;
-import r2.NativeAdLoader;
+import ads.ActivityUtils;
+import ads.NativeAdLoader;
 
 import java.util.ArrayList;
 

@@ -46,7 +46,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import utils.ActivityUtils;
+import ads.ActivityUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

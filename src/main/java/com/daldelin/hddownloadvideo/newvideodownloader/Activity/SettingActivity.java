@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import com.daldelin.hddownloadvideo.newvideodownloader.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.utils.ActivityUtils;
+import ads.ActivityUtils;
 
 public class SettingActivity extends AppCompatActivity {
 

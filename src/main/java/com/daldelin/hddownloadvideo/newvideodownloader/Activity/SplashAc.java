@@ -28,7 +28,7 @@ import app.ui.StartScreenRunnable;
 
 import app.ui2.AppUtils;
 
-import app.utils.ActivityUtils;
+import ads.ActivityUtils;
 
 public class SplashAc extends AppCompatActivity  {
     public static String adInterstitialId = "YOUR_INTERSTITIAL_AD_UNIT_ID";

@@ -26,7 +26,7 @@ import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
 import app.download.ui.VideoPlayerFragment;
 import app.ui.TokenCallback;
-import app.utils.ActivityUtils;
+import ads.ActivityUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

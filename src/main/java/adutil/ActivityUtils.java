@@ -1,5 +1,0 @@
-package adutil;
-
-/** Another name of ads.ActivityUtils (same static counters and methods). */
-public class ActivityUtils extends ads.ActivityUtils {
-}

@@ -1,5 +1,0 @@
-package app.ads;
-
-/** Another name of ads.ActivityUtils (same static counters and methods). */
-public class ActivityUtils extends ads.ActivityUtils {
-}

@@ -1,5 +1,0 @@
-package r2;
-
-/** Another name of ads.NativeAdLoader. */
-public class NativeAdLoader extends ads.NativeAdLoader {
-}
