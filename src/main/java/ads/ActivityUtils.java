@@ -22,17 +22,13 @@ public class ActivityUtils {
     public static int countDownTimer;
     public static boolean firstTime;
 
-    public static void start(Activity activity) {
-        loadInterstitialAd(activity);
-    }
-
     public static void loadInterstitialAd(Activity activity) {
         // no ad service: the load fails
         loaded = false;
     }
 
     /** One chance to show an interstitial: every gap-th call, up to the maximum of shows. */
-    public static void show(Activity activity) {
+    public static void showInterstitialAd(Activity activity) {
         backCount++;
         int gap = interstitialGap > 0 ? interstitialGap : backInterval;
         int max = maxInterstitialShows > 0 ? maxInterstitialShows : maxCount;
@@ -42,33 +38,5 @@ public class ActivityUtils {
         if (!loaded) {
             loadInterstitialAd(activity);
         }
-    }
-
-    public static void setUp(Activity activity) {
-        show(activity);
-    }
-
-    public static void prepareActivity(Activity activity) {
-        show(activity);
-    }
-
-    public static void handle(Activity activity) {
-        show(activity);
-    }
-
-    public static void showAd(Activity activity) {
-        show(activity);
-    }
-
-    public static void showInterstitialAd(Activity activity) {
-        show(activity);
-    }
-
-    public static void onDownloadStarted(Activity activity) {
-        show(activity);
-    }
-
-    public static void init(Activity activity) {
-        show(activity);
     }
 }

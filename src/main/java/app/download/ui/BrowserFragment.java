@@ -1048,7 +1048,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                     Bundle params = new Bundle();
                     analytics.logEvent("vd_Downloading_start", params);
                 }
-                ActivityUtils.onDownloadStarted((Activity) activityContext);
+                ActivityUtils.showInterstitialAd((Activity) activityContext);
             }
         } else {
             // The key is kept so onRequestPermissionsResult can restart this download once access

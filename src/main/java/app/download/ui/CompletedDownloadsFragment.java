@@ -264,7 +264,7 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
         FrameLayout frameLayout = view.findViewById(R.id.google_native_banner);
         CardView cardView = view.findViewById(R.id.native_banner_lyt_hide_show);
         AdLoader2.showNativeBanner((Activity) context, frameLayout, cardView);
-        ActivityUtils.init((Activity) context);
+        ActivityUtils.showInterstitialAd((Activity) context);
         return view;
     }
 

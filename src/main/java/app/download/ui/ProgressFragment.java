@@ -58,7 +58,7 @@ public class ProgressFragment extends Fragment {
         FrameLayout frameLayout = rootview.findViewById(R.id.google_native_banner);
         CardView cardView = rootview.findViewById(R.id.native_banner_lyt_hide_show);
         AdLoader2.showNativeBanner(getActivity(), frameLayout, cardView);
-        ActivityUtils.init(getActivity());
+        ActivityUtils.showInterstitialAd(getActivity());
         setHasOptionsMenu(true);
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();

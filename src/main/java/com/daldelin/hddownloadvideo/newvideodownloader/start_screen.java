@@ -78,7 +78,7 @@ public class start_screen extends AppCompatActivity {
 
         AdHolder.bannerView.loadAd(adRequest);
 
-        ActivityUtils.setUp(this);
+        ActivityUtils.showInterstitialAd(this);
 
 
 

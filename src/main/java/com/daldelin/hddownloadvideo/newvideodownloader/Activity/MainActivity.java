@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
             if (BrowserFragment.homePageLayout.getVisibility() == 0) {
                 if (this.exitDialog != null && !this.exitDialog.isShowing()) {
                     if (AppUtils.isNetworkConnected(this)) {
-                        ActivityUtils.prepareActivity(this);
+                        ActivityUtils.showInterstitialAd(this);
                         new Handler().postDelayed(new ShowExitDialogRunnable(this), 1000);
                         return;
                     }
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ActivityUtils.prepareActivity(this);
+        ActivityUtils.showInterstitialAd(this);
         Intent intent = getIntent();
         if (intent != null) {
             Bundle extras = intent.getExtras();

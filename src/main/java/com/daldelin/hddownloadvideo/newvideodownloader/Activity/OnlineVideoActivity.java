@@ -72,7 +72,7 @@ public class OnlineVideoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityUtils.handle(this);
+        ActivityUtils.showInterstitialAd(this);
         super.onBackPressed();
     }
 
@@ -175,7 +175,7 @@ public class OnlineVideoActivity extends AppCompatActivity {
 
         });
 
-        ActivityUtils.handle(this);
+        ActivityUtils.showInterstitialAd(this);
 
 
         // Screen width in dp, used as the ad width.

@@ -256,10 +256,10 @@ public class SettingActivity extends AppCompatActivity {
         });
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_rate_us);
 
-        ActivityUtils.show(this);
+        ActivityUtils.showInterstitialAd(this);
     }
     public void onBackPressed() {
         super.onBackPressed();
-        ActivityUtils.show(this);
+        ActivityUtils.showInterstitialAd(this);
     }
 }

@@ -79,7 +79,7 @@ public class SplashAc extends AppCompatActivity  {
         ActivityUtils.timeoutMillis = 15*1000;
         ActivityUtils.loaded = false;
         ActivityUtils.showing = false;
-        ActivityUtils.start(this);
+        ActivityUtils.loadInterstitialAd(this);
     }
 
     @Override

@@ -54,13 +54,13 @@ public class VideoActivity extends AppCompatActivity {
 
     public void onBackPressed() {
 
-        ActivityUtils.show(this);
+        ActivityUtils.showInterstitialAd(this);
         super.onBackPressed();
     }
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityUtils.show(this);
+        ActivityUtils.showInterstitialAd(this);
         try {
             Window window = getWindow();
             window.setFlags(1024, 1024);

@@ -105,7 +105,7 @@ public class WpSavedVideoActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                ActivityUtils.showAd(WpSavedVideoActivity.this);
+                ActivityUtils.showInterstitialAd(WpSavedVideoActivity.this);
                 WpSavedVideoActivity.this.getOnBackPressedDispatcher().onBackPressed();
             }
         });
