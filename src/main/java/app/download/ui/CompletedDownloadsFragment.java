@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.ActivityUtils;
-import ads.AdLoader2;
+import ads.NativeBannerLoader;
 import app.downloads.ui.CompletedDownloadsAdapter;
 import app.ui2.AppUtils;
 import com.daldelin.hddownloadvideo.newvideodownloader.Model.CompletedDownlaodsData;
@@ -263,7 +263,7 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
         // Native banner
         FrameLayout frameLayout = view.findViewById(R.id.google_native_banner);
         CardView cardView = view.findViewById(R.id.native_banner_lyt_hide_show);
-        AdLoader2.showNativeBanner((Activity) context, frameLayout, cardView);
+        NativeBannerLoader.loadNativeBanner((Activity) context, frameLayout, cardView);
         ActivityUtils.showInterstitialAd((Activity) context);
         return view;
     }

@@ -25,7 +25,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import ads.ActivityUtils;
-import ads.AdLoader2;
+import ads.NativeBannerLoader;
 import app.downloads.ui.DownloadProgressAdapter;
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.SettingActivity;
 import com.daldelin.hddownloadvideo.newvideodownloader.R;
@@ -57,7 +57,7 @@ public class ProgressFragment extends Fragment {
 
         FrameLayout frameLayout = rootview.findViewById(R.id.google_native_banner);
         CardView cardView = rootview.findViewById(R.id.native_banner_lyt_hide_show);
-        AdLoader2.showNativeBanner(getActivity(), frameLayout, cardView);
+        NativeBannerLoader.loadNativeBanner(getActivity(), frameLayout, cardView);
         ActivityUtils.showInterstitialAd(getActivity());
         setHasOptionsMenu(true);
         AppCompatActivity activity = (AppCompatActivity) getActivity();

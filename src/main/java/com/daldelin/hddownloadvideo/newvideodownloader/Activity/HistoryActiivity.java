@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 
-import ads.AdLoader2;
+import ads.NativeBannerLoader;
 
 /**
  * Lists browsing history grouped by day, newest first, with an action mode for selecting and
@@ -229,7 +229,7 @@ public class HistoryActiivity extends AppCompatActivity implements ActionMode.Ca
             this.emptyViewContainer.setVisibility(View.GONE);
         }
 
-        AdLoader2.loadNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (CardView) findViewById(R.id.native_banner_lyt_hide_show));
+        NativeBannerLoader.loadNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (CardView) findViewById(R.id.native_banner_lyt_hide_show));
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 
-import ads.AdLoader2;
+import ads.NativeBannerLoader;
 import ads.ActivityUtils;
 import tasks.LoadStatusesTask;
 
@@ -156,7 +156,7 @@ public class WhatsAppActivity extends AppCompatActivity {
                 }
             }
         });
-        AdLoader2.loadNativeBanner(WhatsAppActivity.this,findViewById(R.id.google_native_banner),findViewById(R.id.native_banner_lyt_hide_show));
+        NativeBannerLoader.loadNativeBanner(WhatsAppActivity.this,findViewById(R.id.google_native_banner),findViewById(R.id.native_banner_lyt_hide_show));
         ActivityUtils.showInterstitialAd(WhatsAppActivity.this);
     }
 

@@ -49,7 +49,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdLoader2;
+import ads.NativeBannerLoader;
 
 public class WpImageActivity extends AppCompatActivity implements View.OnClickListener {
     public static com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager pagerView;
@@ -154,7 +154,7 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
         downloadLayout.setOnClickListener(this);
         RelativeLayout shareLayout = (RelativeLayout) findViewById(R.id.relative_layout_share);
         shareLayout.setOnClickListener(this);
-        AdLoader2.loadNativeBanner(WpImageActivity.this,findViewById(R.id.google_native_banner),findViewById(R.id.native_banner_lyt_hide_show));
+        NativeBannerLoader.loadNativeBanner(WpImageActivity.this,findViewById(R.id.google_native_banner),findViewById(R.id.native_banner_lyt_hide_show));
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lsjwzh.widget.recyclerviewpager.FragmentStatePagerAdapter;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
-import ads.AdLoader2;
+import ads.NativeBannerLoader;
 import fragments.ShareImageFragment;
 import app.ui2.AppUtils;
 import app.ui2.RatingDialog;
@@ -189,7 +189,7 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
 
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.google_native_banner);
         CardView cardView = (CardView) findViewById(R.id.native_banner_lyt_hide_show);
-        AdLoader2.loadNativeBanner(WpSavedImageActivity.this, frameLayout, cardView);
+        NativeBannerLoader.loadNativeBanner(WpSavedImageActivity.this, frameLayout, cardView);
 
 
     }

@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lsjwzh.widget.recyclerviewpager.FragmentStatePagerAdapter;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
-import ads.AdLoader2;
+import ads.NativeBannerLoader;
 import app.download.ui.ShareVideoFragment;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class WpVideoActivity extends AppCompatActivity {
 
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.google_native_banner);
         CardView cardView = (CardView) findViewById(R.id.native_banner_lyt_hide_show);
-        AdLoader2.loadNativeBanner(WpVideoActivity.this, frameLayout, cardView);
+        NativeBannerLoader.loadNativeBanner(WpVideoActivity.this, frameLayout, cardView);
 
 
     }

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.LoadAdError;
 import app.ads.NativeAdBinder;
 
 /** Loads the native banner ad of a screen into its card; the card is hidden when the load fails. */
-public class AdLoader2 {
+public class NativeBannerLoader {
 
     public static void loadNativeBanner(Activity activity, FrameLayout adFrame, final CardView adCard) {
         new AdLoader.Builder(activity, SplashAc.adNative1Id)
@@ -26,9 +26,5 @@ public class AdLoader2 {
                         adCard.setVisibility(View.GONE);
                     }
                 }).build().loadAd(new AdRequest.Builder().build());
-    }
-
-    public static void showNativeBanner(Activity activity, FrameLayout adFrame, CardView adCard) {
-        loadNativeBanner(activity, adFrame, adCard);
     }
 }
