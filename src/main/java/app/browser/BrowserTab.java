@@ -19,7 +19,7 @@ import com.daldelin.hddownloadvideo.newvideodownloader.Api.WebViewCallBacks;
 
 import java.util.Calendar;
 
-import k2.HistoryDatabaseHelper;
+import database.HistoryDatabaseHelper;
 import app.download.ui.BrowserFragment;
 
 public class BrowserTab extends WebView {

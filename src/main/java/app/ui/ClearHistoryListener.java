@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.HistoryActiivity;
 
-import app.database.HistoryDatabaseHelper;
+import database.HistoryDatabaseHelper;
 
 public class ClearHistoryListener implements DialogInterface.OnClickListener {
 

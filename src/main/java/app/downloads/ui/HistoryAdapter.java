@@ -17,7 +17,7 @@ import com.daldelin.hddownloadvideo.newvideodownloader.Model.HistoryItem;
 import com.daldelin.hddownloadvideo.newvideodownloader.R;
 
 import app.ui.LayoutUtils;
-import k2.HistoryDatabaseHelper;
+import database.HistoryDatabaseHelper;
 
 import java.util.ArrayList;
 

@@ -32,7 +32,7 @@ import java.util.Date;
 
 import app.browser.BrowserTab;
 import app.download.ui.BrowserFragment;
-import k2.HistoryDatabaseHelper;
+import database.HistoryDatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActiivityTest {
