@@ -11,7 +11,7 @@ import com.daldelin.hddownloadvideo.newvideodownloader.Model.fileInfo;
 import java.util.ArrayList;
 
 import app.download.ui.CompletedDownloadsFragment;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 
 public class CompletedItemClickListener implements View.OnClickListener {
     public final CompletedDownloadsAdapter adapter;
@@ -39,14 +39,14 @@ public class CompletedItemClickListener implements View.OnClickListener {
             if (this.data.getFile().getAbsolutePath().contains(".mp4")) {
                 Intent intent = new Intent(this.adapter.context, WpSavedVideoActivity.class);
                 intent.putExtra("position", String.valueOf(0));
-                intent.putExtra("list_as_string", new JsonConverter().toJson(this.adapter.matchedFiles));
+                intent.putExtra("list_as_string", new Gson().toJson(this.adapter.matchedFiles));
                 intent.putExtra("frozen_bool", true);
                 this.adapter.context.startActivity(intent);
                 return;
             }
             Intent intent2 = new Intent(this.adapter.context, WpSavedImageActivity.class);
             intent2.putExtra("position", String.valueOf(0));
-            intent2.putExtra("list_as_string", new JsonConverter().toJson(this.adapter.matchedFiles));
+            intent2.putExtra("list_as_string", new Gson().toJson(this.adapter.matchedFiles));
             intent2.putExtra("frozen_bool", true);
             this.adapter.context.startActivity(intent2);
         } else if (this.holder.checkBox.isChecked()) {

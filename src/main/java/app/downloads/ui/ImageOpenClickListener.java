@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.WpImageActivity;
 
 import app.download.ui.StatusImageFragment;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.ui2.AppUtils;
 
 public class ImageOpenClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public class ImageOpenClickListener implements View.OnClickListener {
         Fragment fragment = (StatusImageFragment) adapter.activityHost;
         Intent intent = new Intent(fragment.getActivity(), WpImageActivity.class);
         intent.putExtra("position", String.valueOf(position));
-        intent.putExtra("list_as_string", new JsonConverter().toJson(AppUtils.statusFiles));
+        intent.putExtra("list_as_string", new Gson().toJson(AppUtils.statusFiles));
         intent.putExtra("frozen_bool", false);
         fragment.startActivity(intent);
     }

@@ -10,7 +10,7 @@ import com.daldelin.hddownloadvideo.newvideodownloader.Activity.WpVideoActivity;
 import java.util.Objects;
 
 import app.download.ui.StatusVideoFragment;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.ui2.AppUtils;
 
 public class OpenVideoListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public class OpenVideoListener implements View.OnClickListener {
         Objects.requireNonNull(fragment);
         Intent intent = new Intent(fragment.getActivity(), WpVideoActivity.class);
         intent.putExtra("position", String.valueOf(i));
-        intent.putExtra("list_as_string", new JsonConverter().toJson(AppUtils.firstFileList));
+        intent.putExtra("list_as_string", new Gson().toJson(AppUtils.firstFileList));
         intent.putExtra("frozen_bool", false);
         fragment.startActivity(intent);
     }

@@ -9,7 +9,7 @@ import com.daldelin.hddownloadvideo.newvideodownloader.Activity.WpSavedImageActi
 import com.daldelin.hddownloadvideo.newvideodownloader.Activity.WpSavedVideoActivity;
 
 import app.download.ui.SavedStatusFragment;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.ui2.AppUtils;
 
 public class SavedVideoOpenClickListener implements View.OnClickListener {
@@ -28,13 +28,13 @@ public class SavedVideoOpenClickListener implements View.OnClickListener {
         if (AppUtils.mediaFiles.get(position).getFileName().contains(".mp4")) {
             Intent intent = new Intent(fragment.getActivity(), WpSavedVideoActivity.class);
             intent.putExtra("position", String.valueOf(position));
-            intent.putExtra("list_as_string", new JsonConverter().toJson(AppUtils.mediaFiles));
+            intent.putExtra("list_as_string", new Gson().toJson(AppUtils.mediaFiles));
             intent.putExtra("frozen_bool", true);
             fragment.startActivity(intent);
         } else {
             Intent intent = new Intent(fragment.getActivity(), WpSavedImageActivity.class);
             intent.putExtra("position", String.valueOf(position));
-            intent.putExtra("list_as_string", new JsonConverter().toJson(AppUtils.mediaFiles));
+            intent.putExtra("list_as_string", new Gson().toJson(AppUtils.mediaFiles));
             intent.putExtra("frozen_bool", true);
             fragment.startActivity(intent);
         }
