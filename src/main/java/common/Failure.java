@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 import checks.NullChecks;
 
-import strings.StringFactory;
 
 /**
  * Wraps a throwable; two Failures are equal when NullChecks.objectsEqual reports their throwables
@@ -31,6 +30,6 @@ public final class Failure implements Serializable {
     @Override
     public String toString() {
         // Renders as Failure( followed by the throwable's text and a closing parenthesis.
-        return StringFactory.create("Failure(").append(throwable).append(')').toString();
+        return new StringBuilder("Failure(").append(throwable).append(')').toString();
     }
 }

@@ -2,7 +2,6 @@ package app.download2;
 
 import android.content.Context;
 
-import app.util.StringFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +56,7 @@ public final class DownloadManager {
 
             @Override
             public Thread newThread(Runnable runnable) {
-                StringBuilder sb = StringFactory.create("DLTask #");
+                StringBuilder sb = new StringBuilder("DLTask #");
 
                 String name = sb.append(threadCounter.getAndIncrement()).toString();
 

@@ -30,7 +30,6 @@ import app.script.Scope;
 import app.tasks.Continuation;
 import app.tasks.OnCompleteListener;
 import app.tasks.Task;
-import app.util.StringFactory;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -318,7 +317,7 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
     @Override
     public String toString() {
         if (this.type == 12) {
-            return StringFactory.create("OSInAppMessageTag{adds=").append((JSONObject) this.first).append(", removes=")
+            return new StringBuilder("OSInAppMessageTag{adds=").append((JSONObject) this.first).append(", removes=")
                     .append((JSONArray) this.second).append('}').toString();
         }
         if (this.type == 13) {
@@ -327,7 +326,7 @@ public class TaggedValue implements Provider, LoadListener, ValueLoader, OnCompl
         if (this.type != 14) {
             return super.toString();
         }
-        StringBuilder sb = StringFactory.create("OSOutcomeSourceBody{notificationIds=");
+        StringBuilder sb = new StringBuilder("OSOutcomeSourceBody{notificationIds=");
         sb.append(this.first);
         sb.append(", inAppMessagesIds=");
         sb.append(this.second);

@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import strings.StringFactory;
 
 import androidx.core.app.ActivityCompat;
 
@@ -163,7 +162,7 @@ public class start_screen extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The package: URI points the settings screen at this app's own details page.
-                    Uri packageUri = Uri.parse(StringFactory.create("package:").append(getPackageName()).toString());
+                    Uri packageUri = Uri.parse(new StringBuilder("package:").append(getPackageName()).toString());
                     Intent applicationDetailsSettingsIntent = new Intent();
                     applicationDetailsSettingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     applicationDetailsSettingsIntent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -39,7 +39,6 @@ import app.download.ui.ProgressFragment;
 
 import app.ui2.AppUtils;
 
-import c.StringFactory;
 
 import androidx.core.content.ContextCompat;
 
@@ -153,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 boolean z = extras.getBoolean("notification");
-                if (!StringFactory.create("").append(extras.getString("url")).toString().isEmpty()) {
+                if (!new StringBuilder().append(extras.getString("url")).toString().isEmpty()) {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             try {

@@ -34,7 +34,6 @@ import app.download.ui.TopAppFragment;
 import app.ui.LayoutUtils;
 import app.ui2.AppUtils;
 
-import i.StringFormatter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -124,7 +123,7 @@ public class MoreAppsActivity extends AppCompatActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return StringFormatter.format("Page ", position);
+            return "Page " + position;
         }
 
         @Override

@@ -1,5 +1,0 @@
-package app.util;
-
-/** Another name of strings.StringFactory. */
-public class StringFactory extends strings.StringFactory {
-}

@@ -1,5 +1,0 @@
-package c;
-
-/** Another name of strings.StringFactory. */
-public class StringFactory extends strings.StringFactory {
-}

@@ -1,8 +1,0 @@
-package i;
-
-public class StringFormatter {
-
-    public static String format(String prefix, int number) {
-        return prefix + number;
-    }
-}

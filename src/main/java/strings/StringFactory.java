@@ -1,8 +1,0 @@
-package strings;
-
-public class StringFactory {
-
-    public static StringBuilder create(String start) {
-        return new StringBuilder(start);
-    }
-}
