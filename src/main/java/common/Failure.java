@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 import checks.NullChecks;
 
-
 /**
  * Wraps a throwable; two Failures are equal when NullChecks.objectsEqual reports their throwables
  * equal.

@@ -2,7 +2,6 @@ package app.download2;
 
 import android.content.Context;
 
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

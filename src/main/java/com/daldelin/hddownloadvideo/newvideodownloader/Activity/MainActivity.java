@@ -39,7 +39,6 @@ import app.download.ui.ProgressFragment;
 
 import app.ui2.AppUtils;
 
-
 import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.app.AppCompatActivity;

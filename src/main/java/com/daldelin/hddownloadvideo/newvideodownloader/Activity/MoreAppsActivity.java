@@ -34,7 +34,6 @@ import app.download.ui.TopAppFragment;
 import app.ui.LayoutUtils;
 import app.ui2.AppUtils;
 
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
