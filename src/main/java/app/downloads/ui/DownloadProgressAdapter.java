@@ -25,7 +25,7 @@ import app.download.FinishTask;
 import app.download.ui.BrowserFragment;
 import app.download.ui.ProgressFragment;
 import app.ui2.AppUtils;
-import a0.StatusText;
+import manager.StatusText;
 import app.download.DeleteTaskRunnable;
 import app.download.TaskUtils;
 import manager.DownloadControl;

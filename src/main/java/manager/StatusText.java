@@ -1,4 +1,4 @@
-package a0;
+package manager;
 
 // The name of a download state (see manager.DownloadControl), as the progress list compares it.
 public class StatusText {
