@@ -18,13 +18,13 @@ public final class Version implements Comparable {
         this.major = major;
         this.minor = minor;
         this.patch = patch;
-        boolean z = false;
+        boolean inRange = false;
         // Each component must fit in 0..255 so the 8-bit fields packed below cannot overlap.
         if (0 <= major && major < 256 && 0 <= minor && minor < 256 && 0 <= patch && patch < 256) {
-            z = true;
+            inRange = true;
         }
         // Example: 1.4.32 packs to 65536 + 1024 + 32 = 66592.
-        if (z) {
+        if (inRange) {
             // Packs the three components into one comparable int
             this.comparable = (major << 16) + (minor << 8) + patch;
         } else {
@@ -46,12 +46,12 @@ public final class Version implements Comparable {
         if (this == obj) {
             return true;
         }
-        Version r2 = null;
+        Version other = null;
         if (obj instanceof Version) {
-            r2 = (Version) obj;
+            other = (Version) obj;
         }
-        if (r2 != null) {
-            return this.comparable == r2.comparable;
+        if (other != null) {
+            return this.comparable == other.comparable;
         }
         return false;
     }
