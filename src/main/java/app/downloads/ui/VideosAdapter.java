@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.ads.AdConfig;
 import app.ads.NativeAdBinder;
-import app.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
 import app.ui.LayoutUtils;
 import app.ui2.AppUtils;
 
@@ -83,7 +83,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
                     int adCounter = AdConfig.adCounter;
                     new AdLoader.Builder(context1, SplashAc.adNative1Id)
                             .forNativeAd(new NativeAdBinder(viewHolder.adCardView, context1, viewHolder.adFrame))
-                            .withAdListener(new NativeAdListener()).build().loadAd(new AdRequest.Builder().build());
+                            .withAdListener(new AdListener() {}).build().loadAd(new AdRequest.Builder().build());
                 } else {
                     viewHolder.adCardView.setVisibility(View.GONE);
                     viewHolder.cardView.setVisibility(View.VISIBLE);
