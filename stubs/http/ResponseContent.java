@@ -5,9 +5,9 @@ public class ResponseContent {
     public java.io.Reader reader;
     public void close() { }
     public ContentType contentType() { return null; }
-    public stream.ByteSource source() { return null; }
+    public okio.BufferedSource source() { return null; }
     public static class CharsetReader extends java.io.Reader {
-        public CharsetReader(stream.ByteSource arg0, java.nio.charset.Charset arg1) { }
+        public CharsetReader(okio.BufferedSource arg0, java.nio.charset.Charset arg1) { }
         public void close() { }
         public int read(char[] arg0, int arg1, int arg2) { return 0; }
     }

@@ -3,7 +3,7 @@ package app.proto;
 import android.content.Context;
 import android.os.StrictMode;
 
-import collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -13,7 +13,7 @@ public final class InstanceRegistry implements Registry {
     public static final Map<String, InstanceRegistry> instances;
 
     static {
-        instances = new CompactMap<>();
+        instances = new ArrayMap<>();
     }
 
     public static InstanceRegistry getInstance(Context context, String name) {

@@ -9,16 +9,16 @@ import convert.BodyParser;
 import eval.Scope;
 import http.ContentType;
 import http.ResponseContent;
-import httputil.HttpUtil;
-import json.JsonConverter;
-import json.JsonDocumentException;
-import json.ValueAdapter;
+import java.nio.charset.StandardCharsets;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
 import platform.SdkLevel;
 import prefs.PreferenceStore;
 import relay.ResultContinuation;
 import signal.EventLogger;
 import signal.StateSnapshot;
-import stream.ByteSource;
+import okio.BufferedSource;
 import tasks.TaskCallback;
 import tasks.TaskResult;
 import time.TimeProvider;
@@ -150,12 +150,12 @@ public class PayloadHolder implements RequestBuilder2, TaskCallback, BodyParser 
     @Override
     public Object parse(Object responseBody) throws IOException {
         ResponseContent body = (ResponseContent)responseBody;
-        JsonConverter converter = (JsonConverter)first;
+        Gson converter = (Gson)first;
         Reader reader = body.reader;
         if(reader == null) {
-            ByteSource source = body.source();
+            BufferedSource source = body.source();
             ContentType contentType = body.contentType();
-            Charset charset = HttpUtil.DEFAULT_CHARSET;
+            Charset charset = StandardCharsets.UTF_8;
             Charset charset1 = charset;
             if(contentType != null) {
                 try {
@@ -174,19 +174,19 @@ public class PayloadHolder implements RequestBuilder2, TaskCallback, BodyParser 
         JsonReader jsonReader = new JsonReader(reader);
         jsonReader.setLenient(false);
         try {
-            Object result = ((ValueAdapter)second).read(jsonReader);
+            Object result = ((TypeAdapter)second).read(jsonReader);
             if(jsonReader.peek() == JsonToken.END_DOCUMENT) {
                 return result;
             }
 
-            throw new JsonDocumentException("JSON document was not fully consumed.");
+            throw new JsonIOException("JSON document was not fully consumed.");
         }
         finally {
             body.close();
         }
     }
 
-    public PayloadHolder(JsonConverter converter, ValueAdapter adapter) {
+    public PayloadHolder(Gson converter, TypeAdapter adapter) {
         this.kind = 6;
         this.first = converter;
         this.second = adapter;

@@ -1,5 +1,0 @@
-// Stand-in for an internal type of the media-player library, as the library-internal files call it.
-package stream;
-
-public class ByteSource {
-}
