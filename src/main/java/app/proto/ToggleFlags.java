@@ -1,7 +1,0 @@
-package app.proto;
-
-public interface ToggleFlags {
-    boolean isEnabled();
-
-    boolean isSuppressed();
-}
