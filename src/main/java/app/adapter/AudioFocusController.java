@@ -14,7 +14,7 @@ public final class AudioFocusController implements AudioManager.OnAudioFocusChan
     public float volume = 1.0f;
 
     public AudioFocusController(Context context, AudioFocusListener listener) {
-        this.audioManager = (AudioManager) context.getSystemService("audio");
+        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         this.listener = listener;
     }
 
@@ -31,7 +31,7 @@ public final class AudioFocusController implements AudioManager.OnAudioFocusChan
                 AudioManager audioManager = this.audioManager;
                 if (audioManager != null) {
                     // Focus stays marked as held only when the abandon call returns 0.
-                    this.hasAudioFocus = audioManager.abandonAudioFocus(this) == 0;
+                    this.hasAudioFocus = audioManager.abandonAudioFocus(this) == AudioManager.AUDIOFOCUS_REQUEST_FAILED;
                 }
                 this.listener.onFocusStateChanged();
                 return;
@@ -41,7 +41,7 @@ public final class AudioFocusController implements AudioManager.OnAudioFocusChan
         if (!this.hasAudioFocus) {
             AudioManager audioManager2 = this.audioManager;
             if (audioManager2 != null) {
-                this.hasAudioFocus = audioManager2.requestAudioFocus(this, 3, 2) == 1;
+                this.hasAudioFocus = audioManager2.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
             }
             // The listener is notified even when no AudioManager was available.
             this.listener.onFocusStateChanged();
