@@ -29,7 +29,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import fragments.ImagePreviewFragment;
+import app.download.ui.ImageViewerFragment;
 import app.ui2.AppUtils;
 
 import com.daldelin.hddownloadvideo.newvideodownloader.Model.fileInfo;
@@ -120,7 +120,7 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public Fragment getItem(int i, Fragment.SavedState savedState) {
                 nameText.setText(fileList.get(currentPosition).getFileName());
-                ImagePreviewFragment imagePreviewFragment = new ImagePreviewFragment(i);
+                ImageViewerFragment imagePreviewFragment = new ImageViewerFragment(i);
                 imagePreviewFragment.activity = WpImageActivity.this;
                 imagePreviewFragment.fileList = fileList;
                 return imagePreviewFragment;

@@ -38,7 +38,7 @@ import com.lsjwzh.widget.recyclerviewpager.FragmentStatePagerAdapter;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
 import ads.NativeBannerLoader;
-import fragments.ShareImageFragment;
+import app.download.ui.ImageViewerFragment;
 import app.ui2.AppUtils;
 import app.ui2.RatingDialog;
 
@@ -62,7 +62,7 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
     public File file;
     public Dialog dialog;
     public String absolutePath;
-    public ShareImageFragment imageFragment;
+    public ImageViewerFragment imageFragment;
     public LinearLayoutManager layoutManager;
     public TextView statusName;
 
@@ -148,8 +148,8 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
 
                 statusName.setText(fileList.get(position).getFileName());
                 statusName.setSelected(true);
-                imageFragment = new ShareImageFragment(i);
-                ShareImageFragment fragment = WpSavedImageActivity.this.imageFragment;
+                imageFragment = new ImageViewerFragment(i);
+                ImageViewerFragment fragment = WpSavedImageActivity.this.imageFragment;
                 ArrayList<fileInfo> arrayList = WpSavedImageActivity.this.fileList;
                 fragment.activity = WpSavedImageActivity.this;
                 fragment.fileList = arrayList;
