@@ -37,7 +37,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
                     this.dialogHolder.activity.getResources().getString(R.string.rate_txt));
             this.dialogHolder.titleText.setText(
                     "Like " + this.dialogHolder.activity.getResources().getString(
-                            com.wang.avi.R.string.app_name) + "?");
+                            R.string.app_name) + "?");
         }
     }
 }

@@ -51,7 +51,7 @@ public class RatingDialog {
         this.feedbackInput = this.ratingDialog.findViewById(R.id.feedback);
         this.titleText =  this.ratingDialog.findViewById(R.id.title_txt);
         this.titleText.setText("Like " + this.activity.getResources().getString(
-                com.wang.avi.R.string.app_name) + "?");
+                R.string.app_name) + "?");
         this.messageText = this.ratingDialog.findViewById(R.id.msg1);
         this.shareText =  this.ratingDialog.findViewById(R.id.shareApp);
         this.submitText =  this.ratingDialog.findViewById(R.id.submit);

@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import com.wang.avi.R;
+import com.daldelin.hddownloadvideo.newvideodownloader.R;
 
 public class ShareAppClickListener implements View.OnClickListener {
     public final RatingDialog dialogHolder;

@@ -275,9 +275,9 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
                        share.setType("video/*");
                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                        share.putExtra(Intent.EXTRA_STREAM, imageUri);
-                       String share_me = getString(com.wang.avi.R.string.app_name);
+                       String share_me = getString(R.string.app_name);
                        share.putExtra(android.content.Intent.EXTRA_TEXT, "\n" + share_me + ",\nPresent your creativity" + "\n\n" + "Download Now : " + " https://play.google.com/store/apps/details?id=" + hostActivity.getPackageName() + "\n\n");
-                       share.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(com.wang.avi.R.string.app_name));
+                       share.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                        share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                        startActivity(Intent.createChooser(share, "Share Video using"));
@@ -292,9 +292,9 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
                         share.setType("video/*");
                         Uri fileUri=Uri.fromFile(getfile);
                         share.putExtra(Intent.EXTRA_STREAM, fileUri);
-                        String shareMessage = getString(com.wang.avi.R.string.app_name);
+                        String shareMessage = getString(R.string.app_name);
                         share.putExtra(android.content.Intent.EXTRA_TEXT, "\n" + shareMessage + ",\nPresent your creativity" + "\n\n" + "Download Now : " + " https://play.google.com/store/apps/details?id=" + hostActivity.getPackageName() + "\n\n");
-                        share.putExtra(android.content.Intent.EXTRA_SUBJECT, hostActivity.getResources().getString(com.wang.avi.R.string.app_name));
+                        share.putExtra(android.content.Intent.EXTRA_SUBJECT, hostActivity.getResources().getString(R.string.app_name));
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         startActivity(Intent.createChooser(share, "Share Video using"));
@@ -431,7 +431,7 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
         if (currentFile.exists()) {
                 try {
                     trackSelector = new DefaultExtractorsFactory();
-                    dataSourceFactory = new DefaultDataSourceFactory(hostActivity, Util.getUserAgent(getActivity(), getActivity().getString(com.wang.avi.R.string.app_name)));
+                    dataSourceFactory = new DefaultDataSourceFactory(hostActivity, Util.getUserAgent(getActivity(), getActivity().getString(R.string.app_name)));
                     bandwidthMeter = new DefaultBandwidthMeter();
                     mediaSource = new ExtractorMediaSource(Uri.parse(currentFile.getAbsolutePath()),dataSourceFactory, trackSelector, null, null);
                     AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);

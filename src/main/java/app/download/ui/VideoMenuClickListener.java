@@ -77,7 +77,7 @@ public class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener
                 intent.setType("video/*");
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 String header =
-                    "\n" + owner.getString(com.wang.avi.R.string.app_name) + ",\nPresent your creativity\n\n";
+                    "\n" + owner.getString(R.string.app_name) + ",\nPresent your creativity\n\n";
                 intent.putExtra(
                     Intent.EXTRA_TEXT,
                     header
@@ -85,7 +85,7 @@ public class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener
                         + activity.getPackageName()
                         + "\n\n");
                 intent.putExtra(
-                    Intent.EXTRA_SUBJECT, activity.getResources().getString(com.wang.avi.R.string.app_name));
+                    Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 owner.startActivity(Intent.createChooser(intent, "Share Video using"));
@@ -98,7 +98,7 @@ public class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 String header =
-                    "\n" + owner.getString(com.wang.avi.R.string.app_name) + ",\nPresent your creativity\n\n";
+                    "\n" + owner.getString(R.string.app_name) + ",\nPresent your creativity\n\n";
                 intent.putExtra(
                     Intent.EXTRA_TEXT,
                     header
@@ -106,7 +106,7 @@ public class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener
                         + activity.getPackageName()
                         + "\n\n");
                 intent.putExtra(
-                    Intent.EXTRA_SUBJECT, activity.getResources().getString(com.wang.avi.R.string.app_name));
+                    Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 owner.startActivity(Intent.createChooser(intent, "Share Video using"));
@@ -124,7 +124,7 @@ public class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener
               intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
               intent.putExtra(Intent.EXTRA_STREAM, uri);
               String header =
-                  "\n" + owner.getString(com.wang.avi.R.string.app_name) + ",\nPresent your creativity\n\n";
+                  "\n" + owner.getString(R.string.app_name) + ",\nPresent your creativity\n\n";
               intent.putExtra(
                   Intent.EXTRA_TEXT,
                   header
@@ -132,7 +132,7 @@ public class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener
                       + activity.getPackageName()
                       + "\n\n");
               intent.putExtra(
-                  Intent.EXTRA_SUBJECT, owner.getResources().getString(com.wang.avi.R.string.app_name));
+                  Intent.EXTRA_SUBJECT, owner.getResources().getString(R.string.app_name));
               intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
               intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
               owner.startActivity(Intent.createChooser(intent, "Share Video using"));
@@ -149,7 +149,7 @@ public class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener
               intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
               intent.putExtra(Intent.EXTRA_STREAM, uri);
               String header =
-                  "\n" + owner.getString(com.wang.avi.R.string.app_name) + ",\nPresent your creativity\n\n";
+                  "\n" + owner.getString(R.string.app_name) + ",\nPresent your creativity\n\n";
               intent.putExtra(
                   Intent.EXTRA_TEXT,
                   header
@@ -157,7 +157,7 @@ public class VideoMenuClickListener implements PopupMenu.OnMenuItemClickListener
                       + activity.getPackageName()
                       + "\n\n");
               intent.putExtra(
-                  Intent.EXTRA_SUBJECT, owner.getResources().getString(com.wang.avi.R.string.app_name));
+                  Intent.EXTRA_SUBJECT, owner.getResources().getString(R.string.app_name));
               intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
               intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
               owner.startActivity(Intent.createChooser(intent, "Share Video using"));

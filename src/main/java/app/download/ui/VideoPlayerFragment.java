@@ -253,7 +253,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
         if (videoFile.exists()) {
             try {
                 extractorsFactory = new DefaultExtractorsFactory();
-                dataSourceFactory = new DefaultDataSourceFactory(activity, Util.getUserAgent(getActivity(), getActivity().getString(com.wang.avi.R.string.app_name)));
+                dataSourceFactory = new DefaultDataSourceFactory(activity, Util.getUserAgent(getActivity(), getActivity().getString(R.string.app_name)));
                 bandwidthMeter = new DefaultBandwidthMeter();
                 mediaSource = new ExtractorMediaSource(Uri.parse(videoFile.getAbsolutePath()), dataSourceFactory, extractorsFactory, null, null);
                 TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
@@ -276,7 +276,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
             if (AppUtils.isNetworkConnected(activity)) {
                 try {
                     extractorsFactory = new DefaultExtractorsFactory();
-                    dataSourceFactory = new DefaultDataSourceFactory(activity, Util.getUserAgent(getActivity(), getActivity().getString(com.wang.avi.R.string.app_name)));
+                    dataSourceFactory = new DefaultDataSourceFactory(activity, Util.getUserAgent(getActivity(), getActivity().getString(R.string.app_name)));
                     bandwidthMeter = new DefaultBandwidthMeter();
                     String path = videos.get(position).getVideo().replaceAll("\\s", "%20");
                     mediaSource = new ExtractorMediaSource(Uri.parse(path), dataSourceFactory, extractorsFactory, null, null);
@@ -543,8 +543,8 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                     share.setType("video/*");
                     Uri myUri = Uri.fromFile(file);
                     share.putExtra(Intent.EXTRA_STREAM, myUri);
-                    share.putExtra(Intent.EXTRA_TEXT, "\n" + getString(com.wang.avi.R.string.app_name) + ",\nPresent your creativity\n\n" + "Download Now :  " + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n");
-                    share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(com.wang.avi.R.string.app_name));
+                    share.putExtra(Intent.EXTRA_TEXT, "\n" + getString(R.string.app_name) + ",\nPresent your creativity\n\n" + "Download Now :  " + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n");
+                    share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivity(Intent.createChooser(share, "Share Video using"));
@@ -561,8 +561,8 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                     share.setType("video/*");
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.putExtra(Intent.EXTRA_STREAM, myUri);
-                    share.putExtra(Intent.EXTRA_TEXT, "\n" + getString(com.wang.avi.R.string.app_name) + ",\nPresent your creativity\n\n" + "Download Now :  " + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n");
-                    share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(com.wang.avi.R.string.app_name));
+                    share.putExtra(Intent.EXTRA_TEXT, "\n" + getString(R.string.app_name) + ",\nPresent your creativity\n\n" + "Download Now :  " + "https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n");
+                    share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivity(Intent.createChooser(share, "Share Video using"));

@@ -68,7 +68,7 @@ public class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                         intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
                         StringBuilder sb = new StringBuilder();
                         sb.append("\n");
-                        sb.append(context.getString(com.wang.avi.R.string.app_name));
+                        sb.append(context.getString(R.string.app_name));
                         sb.append(",\nPresent your creativity\n\n");
                         String header = sb.toString();
                         StringBuilder text = new StringBuilder();
@@ -77,7 +77,7 @@ public class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                         text.append(context.getPackageName());
                         text.append("\n\n");
                         intent.putExtra("android.intent.extra.TEXT", text.toString());
-                        intent.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(com.wang.avi.R.string.app_name));
+                        intent.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(R.string.app_name));
                         intent.addFlags(1);
                         intent.addFlags(2);
                         context.startActivity(Intent.createChooser(intent, "Share Video using"));
@@ -93,7 +93,7 @@ public class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                         intent2.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
                         StringBuilder sb = new StringBuilder();
                         sb.append("\n");
-                        sb.append(context.getString(com.wang.avi.R.string.app_name));
+                        sb.append(context.getString(R.string.app_name));
                         sb.append(",\nPresent your creativity\n\n");
                         String header = sb.toString();
                         StringBuilder text = new StringBuilder();
@@ -102,7 +102,7 @@ public class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                         text.append(context.getPackageName());
                         text.append("\n\n");
                         intent2.putExtra("android.intent.extra.TEXT", text.toString());
-                        intent2.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(com.wang.avi.R.string.app_name));
+                        intent2.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(R.string.app_name));
                         intent2.addFlags(1);
                         intent2.addFlags(2);
                         context.startActivity(Intent.createChooser(intent2, "Share Video using"));
@@ -121,7 +121,7 @@ public class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                     intent3.putExtra("android.intent.extra.STREAM", uri);
                     StringBuilder sb = new StringBuilder();
                     sb.append("\n");
-                    sb.append(context.getString(com.wang.avi.R.string.app_name));
+                    sb.append(context.getString(R.string.app_name));
                     sb.append(",\nPresent your creativity\n\n");
                     String header = sb.toString();
                     StringBuilder text = new StringBuilder();
@@ -130,7 +130,7 @@ public class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                     text.append(context.getPackageName());
                     text.append("\n\n");
                     intent3.putExtra("android.intent.extra.TEXT", text.toString());
-                    intent3.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(com.wang.avi.R.string.app_name));
+                    intent3.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(R.string.app_name));
                     intent3.addFlags(1);
                     intent3.addFlags(2);
                     context.startActivity(Intent.createChooser(intent3, "Share Video using"));
@@ -148,7 +148,7 @@ public class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                     intent4.putExtra("android.intent.extra.STREAM", uri);
                     StringBuilder sb = new StringBuilder();
                     sb.append("\n");
-                    sb.append(context.getString(com.wang.avi.R.string.app_name));
+                    sb.append(context.getString(R.string.app_name));
                     sb.append(",\nPresent your creativity\n\n");
                     String header = sb.toString();
                     StringBuilder text = new StringBuilder();
@@ -157,7 +157,7 @@ public class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                     text.append(context.getPackageName());
                     text.append("\n\n");
                     intent4.putExtra("android.intent.extra.TEXT", text.toString());
-                    intent4.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(com.wang.avi.R.string.app_name));
+                    intent4.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(R.string.app_name));
                     intent4.addFlags(1);
                     intent4.addFlags(2);
                     context.startActivity(Intent.createChooser(intent4, "Share Video using"));
