@@ -11,8 +11,8 @@ import java.io.File;
 import app.ui2.AppUtils;
 
 /**
- * Reads the WhatsApp statuses folder: the videos (.mp4) go into AppUtils.firstFileList, the
- * images (.jpg) into AppUtils.secondFileList. It lists the folder in onPreExecute, on the main
+ * Reads the WhatsApp statuses folder: the videos (.mp4) go into AppUtils.statusVideos, the
+ * images (.jpg) into AppUtils.statusImages. It lists the folder in onPreExecute, on the main
  * thread before the status tabs build their adapters, so both tabs start filled; then
  * WhatsAppActivity.uiHandler gets what=1 so the tab that installed it refreshes.
  */
@@ -25,17 +25,17 @@ public class LoadStatusesTask extends AsyncTask<String, Void, Void> {
 
     @Override
     public void onPreExecute() {
-        AppUtils.firstFileList.clear();
-        AppUtils.secondFileList.clear();
+        AppUtils.statusVideos.clear();
+        AppUtils.statusImages.clear();
         File[] files = directory.listFiles();
         if (files == null) {
             return;
         }
         for (File file : files) {
             if (file.getName().endsWith(".mp4")) {
-                AppUtils.firstFileList.add(toFileInfo(file));
+                AppUtils.statusVideos.add(toFileInfo(file));
             } else if (file.getName().endsWith(".jpg")) {
-                AppUtils.secondFileList.add(toFileInfo(file));
+                AppUtils.statusImages.add(toFileInfo(file));
             }
         }
     }

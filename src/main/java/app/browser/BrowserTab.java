@@ -26,9 +26,9 @@ public class BrowserTab extends WebView {
     public WebViewCallBacks callBacks;
     public Context context;
 
-    public BrowserTab(Context myContext, BrowserFragment fragment) {
-        super(myContext);
-        this.context = myContext;
+    public BrowserTab(Context context, BrowserFragment fragment) {
+        super(context);
+        this.context = context;
         this.callBacks = fragment;
         getSettings().setSupportZoom(true);
         getSettings().setBuiltInZoomControls(false);
@@ -65,8 +65,8 @@ public class BrowserTab extends WebView {
                 if (callBacks != null) {
                     callBacks.pageLoadingFinished(webView, url);
                 }
-                BrowserTab myWebViews = BrowserTab.this;
-                synchronized (myWebViews) {
+                BrowserTab tab = BrowserTab.this;
+                synchronized (tab) {
                     String str = url;
                     HistoryDatabaseHelper historyDatabaseHelper = new HistoryDatabaseHelper(BrowserTab.this.context);
                     SQLiteDatabase writableDatabase = historyDatabaseHelper.getWritableDatabase();
@@ -119,11 +119,11 @@ public class BrowserTab extends WebView {
 
         setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 if (!(!webView.equals(BrowserFragment.currentWebView) || callBacks == null)) {
-                    callBacks.updateProgress(i);
+                    callBacks.updateProgress(newProgress);
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
 

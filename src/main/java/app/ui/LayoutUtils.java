@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 public final class LayoutUtils {
 
     /**
-     * Inflates the layout with the given id using the context of {@code conv}.
+     * Inflates the layout with the given id using the context of {@code parent}.
      */
-    public static View inflateLayout(ViewGroup conv, int layoutId, ViewGroup vg, boolean attachToRoot){
-        return LayoutInflater.from(conv.getContext()).inflate(layoutId, vg, attachToRoot);
+    public static View inflateLayout(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot){
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
     }
 
 }

@@ -24,10 +24,10 @@ public class MoreAppsCallback implements Callback<MoreAppList> {
             AppUtils.moreAppList = new ArrayList<>();
             MoreAppList appList = response.body();
             if (appList != null) {
-                int j = 0;
-                for (j = 0; j < appList.getDATA().size(); j++) {
-                    if (!appList.getDATA().get(j).getPackageName().equals(splashActivity.getPackageName())) {
-                        AppUtils.moreAppList.add((appList.getDATA().get(j)));
+                int index = 0;
+                for (index = 0; index < appList.getDATA().size(); index++) {
+                    if (!appList.getDATA().get(index).getPackageName().equals(splashActivity.getPackageName())) {
+                        AppUtils.moreAppList.add((appList.getDATA().get(index)));
                     }
                 }
             }

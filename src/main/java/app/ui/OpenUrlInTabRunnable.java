@@ -16,7 +16,7 @@ public class OpenUrlInTabRunnable implements Runnable {
 	public final MainActivity activity;
 	public final String url;
 
-	public OpenUrlInTabRunnable(MainActivity activity, String url, String str, String str2, String str3) {
+	public OpenUrlInTabRunnable(MainActivity activity, String url, String addNewTabKey, String urlKey, String openWithKey) {
 		this.activity = activity;
 		this.url = url;
 	}

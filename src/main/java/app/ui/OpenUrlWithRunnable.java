@@ -16,7 +16,7 @@ public class OpenUrlWithRunnable implements Runnable {
 	public final MainActivity activity;
 	public final String url;
 
-	public OpenUrlWithRunnable(MainActivity activity, String url, String str, String str2, String str3) {
+	public OpenUrlWithRunnable(MainActivity activity, String url, String addNewTabKey, String urlKey, String openWithKey) {
 		this.activity = activity;
 		this.url = url;
 	}
@@ -38,8 +38,8 @@ public class OpenUrlWithRunnable implements Runnable {
 					transaction.commit();
 
 				}
-			} catch (IllegalStateException e3) {
-				e3.getMessage();
+			} catch (IllegalStateException e) {
+				e.getMessage();
 			}
 		}
 	}

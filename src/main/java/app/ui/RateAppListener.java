@@ -18,8 +18,8 @@ public class RateAppListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mainActivity.getPackageName())));
-		} catch (ActivityNotFoundException e2) {
-			e2.printStackTrace();
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
 			mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName())));
 		}
 		mainActivity.exitDialog.cancel();

@@ -30,11 +30,11 @@ public class AppUtils {
     public static Dialog noInternetDialog;
 
     public static androidx.appcompat.app.AlertDialog.Builder progressDialogBuilder;
-    public static androidx.appcompat.app.AlertDialog appCompatDelegate;
-    public static ArrayList<fileInfo> firstFileList;
-    public static ArrayList<fileInfo> secondFileList;
+    public static androidx.appcompat.app.AlertDialog progressDialog;
+    public static ArrayList<fileInfo> statusVideos;
+    public static ArrayList<fileInfo> statusImages;
     public static ArrayList<fileInfo> mediaFiles;
-    // the WhatsApp status images: the same list as secondFileList
+    // the WhatsApp status images: the same list as statusImages
     public static ArrayList<fileInfo> statusFiles;
     public static File downloadDir;
     public static String whatsAppStatusDir;
@@ -55,8 +55,8 @@ public class AppUtils {
         noInternetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         Activity activity = (Activity) context;
-        LayoutInflater inflater2 = activity.getLayoutInflater();
-        View customView = inflater2.inflate(R.layout.dialog_no_internet, null);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View customView = inflater.inflate(R.layout.dialog_no_internet, null);
 
         noInternetDialog.setContentView(customView);
         noInternetDialog.setCancelable(false);
@@ -97,12 +97,12 @@ public class AppUtils {
         }
 
         @Override
-        public void onProgressUpdate(File... fileArr) {
-            super.onProgressUpdate(fileArr);
+        public void onProgressUpdate(File... values) {
+            super.onProgressUpdate(values);
         }
 
         @Override
-        public Void doInBackground(File... fileArr) {
+        public Void doInBackground(File... params) {
             File[] listFiles = this.directory.listFiles();
             if (listFiles != null && listFiles.length > 0) {
                 for (int i = 0; i < listFiles.length; i++) {
@@ -114,11 +114,11 @@ public class AppUtils {
                         files.add(fileinfo);
                     } else {
                         if (listFiles[i].getName().endsWith(".jpg")) {
-                            fileInfo fileinfo2 = new fileInfo();
-                            fileinfo2.setFilePath(listFiles[i].getPath());
-                            fileinfo2.setFileName(listFiles[i].getName());
-                            fileinfo2.setFileSize(AppUtils.formatFileSize(listFiles[i].length()));
-                            files.add(fileinfo2);
+                            fileInfo fileinfo = new fileInfo();
+                            fileinfo.setFilePath(listFiles[i].getPath());
+                            fileinfo.setFileName(listFiles[i].getName());
+                            fileinfo.setFileSize(AppUtils.formatFileSize(listFiles[i].length()));
+                            files.add(fileinfo);
                         }
                     }
                 }
@@ -132,8 +132,8 @@ public class AppUtils {
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             Message message = new Message();
             message.what = 1;
             AppUtils.fileListHandler.sendMessage(message);
@@ -141,12 +141,12 @@ public class AppUtils {
     }
 
 
-    public static Dialog createMessageDialog(final Context context, String str) {
+    public static Dialog createMessageDialog(final Context context, String text) {
         final Dialog dialog = new Dialog(context, R.style.AppTheme);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         dialog.setContentView(((Activity) context).getLayoutInflater().inflate(R.layout.dialog_with_btn, null));
-        ((TextView) dialog.findViewById(R.id.txt_msg)).setText(str);
+        ((TextView) dialog.findViewById(R.id.txt_msg)).setText(text);
         ((TextView) dialog.findViewById(R.id.txt_nag)).setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -178,13 +178,13 @@ public class AppUtils {
 
     // Static initializer block
     static {
-        firstFileList = new ArrayList<fileInfo>();
-        secondFileList = new ArrayList<fileInfo>();
+        statusVideos = new ArrayList<fileInfo>();
+        statusImages = new ArrayList<fileInfo>();
         mediaFiles = new ArrayList<fileInfo>();
         downloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "All Video Downloader");
         whatsAppStatusDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
         downloadDirPath = downloadDir.getAbsolutePath();
-        statusFiles = secondFileList;
+        statusFiles = statusImages;
         savedStatusPath = downloadDirPath + "/";
         savedFolderPath = savedStatusPath;
         maxAttempts = 3;
@@ -203,16 +203,16 @@ public class AppUtils {
         new FileListTask(externalDir).execute();
     }
 
-    public static String formatFileSize(long j) {
-        if (j <= 0) {
+    public static String formatFileSize(long size) {
+        if (size <= 0) {
             return "0";
         }
-        String str = "#,##0.#";
-        String[] strArr = {"B", "kB", "MB", "GB", "TB"};
-        int log10 = (int) (Math.log10((double) j) / Math.log10(1024.0d));
-        return new DecimalFormat(str).format(((double) j) / Math.pow(1024.0d, (double) log10)) +
+        String pattern = "#,##0.#";
+        String[] units = {"B", "kB", "MB", "GB", "TB"};
+        int unitIndex = (int) (Math.log10((double) size) / Math.log10(1024.0d));
+        return new DecimalFormat(pattern).format(((double) size) / Math.pow(1024.0d, (double) unitIndex)) +
                 " "
                 +
-                strArr[log10];
+                units[unitIndex];
     }
 }

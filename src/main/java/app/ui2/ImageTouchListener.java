@@ -21,9 +21,9 @@ public class ImageTouchListener implements View.OnTouchListener {
         if (action != 0) {
             if (action == 1) {
                 this.touchImageView.mode = 0;
-                int abs = (int) Math.abs(pointF.x - this.touchImageView.start.x);
-                int abs2 = (int) Math.abs(pointF.y - this.touchImageView.start.y);
-                if (abs < 3 && abs2 < 3) {
+                int distanceX = (int) Math.abs(pointF.x - this.touchImageView.start.x);
+                int distanceY = (int) Math.abs(pointF.y - this.touchImageView.start.y);
+                if (distanceX < 3 && distanceY < 3) {
                     this.touchImageView.performClick();
                 }
             } else if (action != 2) {
@@ -31,27 +31,27 @@ public class ImageTouchListener implements View.OnTouchListener {
                     this.touchImageView.mode = 0;
                 }
             } else if (this.touchImageView.mode == 1) {
-                float f = pointF.x - this.touchImageView.last.x;
-                float f2 = pointF.y - this.touchImageView.last.y;
-                float f3 = (float) this.touchImageView.viewWidth;
-                float f4 = (this.touchImageView.saveScale * this.touchImageView.origWidth) + 0.0f;
-                float f5 = this.touchImageView.saveScale * this.touchImageView.origHeight;
-                float f6 = this.touchImageView.viewHeight;
+                float deltaX = pointF.x - this.touchImageView.last.x;
+                float deltaY = pointF.y - this.touchImageView.last.y;
+                float viewWidth = (float) this.touchImageView.viewWidth;
+                float scaledWidth = (this.touchImageView.saveScale * this.touchImageView.origWidth) + 0.0f;
+                float scaledHeight = this.touchImageView.saveScale * this.touchImageView.origHeight;
+                float viewHeight = this.touchImageView.viewHeight;
                 // no horizontal or vertical drag while the scaled image fits in the view
-                if (f4 <= f3) {
-                    f = 0.0f;
+                if (scaledWidth <= viewWidth) {
+                    deltaX = 0.0f;
                 }
-                if (f5 <= f6) {
-                    f2 = 0.0f;
+                if (scaledHeight <= viewHeight) {
+                    deltaY = 0.0f;
                 }
-                this.touchImageView.matrix.postTranslate(f, f2);
+                this.touchImageView.matrix.postTranslate(deltaX, deltaY);
                 this.touchImageView.fixTranslation();
                 this.touchImageView.last.set(pointF.x, pointF.y);
             }
         } else {
             this.touchImageView.last.set(pointF);
-            TouchImageView touchImageView2 = this.touchImageView;
-            touchImageView2.start.set(touchImageView2.last);
+            TouchImageView imageView = this.touchImageView;
+            imageView.start.set(imageView.last);
             this.touchImageView.mode = 1;
         }
         this.touchImageView.setImageMatrix(this.touchImageView.matrix);

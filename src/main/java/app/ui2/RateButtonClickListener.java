@@ -11,9 +11,9 @@ public class RateButtonClickListener implements View.OnClickListener {
     public final float[] currentRating;
     public final RatingDialog ratingDialogHolder;
 
-    public RateButtonClickListener(RatingDialog ratingDialog, float[] fArr) {
+    public RateButtonClickListener(RatingDialog ratingDialog, float[] currentRating) {
         this.ratingDialogHolder = ratingDialog;
-        this.currentRating = fArr;
+        this.currentRating = currentRating;
     }
 
     public void onClick(View view) {

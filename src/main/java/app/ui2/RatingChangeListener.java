@@ -9,27 +9,27 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
     public final float[] currentRating;
     public final RatingDialog dialogHolder;
 
-    public RatingChangeListener(RatingDialog ratingDialog, float[] fArr) {
+    public RatingChangeListener(RatingDialog ratingDialog, float[] currentRating) {
         this.dialogHolder = ratingDialog;
-        this.currentRating = fArr;
+        this.currentRating = currentRating;
     }
 
-    public void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
-        this.currentRating[0] = f;
-        if (f == 1.0f) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        this.currentRating[0] = rating;
+        if (rating == 1.0f) {
             this.dialogHolder.emojiView.setImageResource(R.drawable.emoji_rate_1);
-        } else if (f == 2.0f) {
+        } else if (rating == 2.0f) {
             this.dialogHolder.emojiView.setImageResource(R.drawable.emoji_rate_2);
-        } else if (f == 3.0f) {
+        } else if (rating == 3.0f) {
             this.dialogHolder.emojiView.setImageResource(R.drawable.emoji_rate_3);
-        } else if (f == 4.0f) {
+        } else if (rating == 4.0f) {
             this.dialogHolder.emojiView.setImageResource(R.drawable.emoji_rate_4);
-        } else if (f == 5.0f) {
+        } else if (rating == 5.0f) {
             this.dialogHolder.emojiView.setImageResource(R.drawable.emoji_rate_5);
         } else {
             this.dialogHolder.emojiView.setImageResource(R.drawable.emoji_rate_4);
         }
-        if (f >= 3.0f) {
+        if (rating >= 3.0f) {
             this.dialogHolder.feedbackLayout.setVisibility(View.GONE);
             this.dialogHolder.rateSubmitLayout.setVisibility(View.VISIBLE);
             this.dialogHolder.feedbackSubmitLayout.setVisibility(View.GONE);

@@ -30,8 +30,8 @@ public class RatingDialog {
     public TextView errorText;
     public TextView titleText;
 
-    public RatingDialog(Activity activity2) {
-        this.activity = activity2;
+    public RatingDialog(Activity activity) {
+        this.activity = activity;
     }
 
     public void showRatingDialog() {
@@ -61,9 +61,9 @@ public class RatingDialog {
         this.rateSubmitLayout =  this.ratingDialog.findViewById(R.id.rate_submit_layout);
         this.emojiView =  this.ratingDialog.findViewById(R.id.rateEmojiIcon);
         this.starRatingBar =  this.ratingDialog.findViewById(R.id.ratingBar);
-        final float[] fArr = {0.0f};
-        this.starRatingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, fArr));
-        ((TextView) this.ratingDialog.findViewById(R.id.button)).setOnClickListener(new RateButtonClickListener(this, fArr));
+        final float[] currentRating = {0.0f};
+        this.starRatingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, currentRating));
+        ((TextView) this.ratingDialog.findViewById(R.id.button)).setOnClickListener(new RateButtonClickListener(this, currentRating));
         this.notNowText.setOnClickListener(new NotNowClickListener(this));
         this.submitText.setOnClickListener(new FeedbackSubmitListener(this));
         this.feedbackInput.addTextChangedListener(new FeedbackTextWatcher(this));

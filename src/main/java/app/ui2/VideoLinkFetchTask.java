@@ -19,11 +19,11 @@ public class VideoLinkFetchTask extends AsyncTask<Void, Void, Void> {
     public HashMap<String, String> links;
     public boolean notifyOnEmpty;
 
-    public VideoLinkFetchTask(String str, boolean z, FetchListener fetchListener) {
+    public VideoLinkFetchTask(String url, boolean notifyOnEmpty, FetchListener fetchListener) {
         this.title = "";
         this.url = "";
-        this.url = str;
-        this.notifyOnEmpty = z;
+        this.url = url;
+        this.notifyOnEmpty = notifyOnEmpty;
         this.listener = fetchListener;
         this.links = new HashMap<>();
     }
@@ -39,58 +39,58 @@ public class VideoLinkFetchTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    public Void doInBackground(Void... voidArr) {
+    public Void doInBackground(Void... params) {
         if (this.url.contains("playlist") && this.url.contains("?")) {
             this.url = this.url.substring(0, this.url.indexOf("?"));
         }
-        StringBuilder sb = new StringBuilder(this.url);
-        sb.insert(27, "/json/");
-        sb.append("?").append("fields=title,stream_h264_sd_url,stream_h264_hq_url,stream_h264_url," +
+        StringBuilder urlBuilder = new StringBuilder(this.url);
+        urlBuilder.insert(27, "/json/");
+        urlBuilder.append("?").append("fields=title,stream_h264_sd_url,stream_h264_hq_url,stream_h264_url," +
                 "stream_h264_hd_url");
-        String sb2 = new String(sb);
-        String str2 = null;
+        String requestUrl = new String(urlBuilder);
+        String response = null;
         try {
-            str2 = EntityUtils.toString(new DefaultHttpClient().execute(new HttpGet(sb2)).getEntity(), "UTF-8");
+            response = EntityUtils.toString(new DefaultHttpClient().execute(new HttpGet(requestUrl)).getEntity(), "UTF-8");
         } catch (Exception e) {
         }
-        if (!(str2 == null || str2.isEmpty())) {
+        if (!(response == null || response.isEmpty())) {
             try {
-                JSONObject jSONObject = new JSONObject(str2);
-                if (jSONObject.has("stream_h264_sd_url") && !jSONObject.getString(
+                JSONObject json = new JSONObject(response);
+                if (json.has("stream_h264_sd_url") && !json.getString(
                         "stream_h264_sd_url").equalsIgnoreCase("null")) {
-                    this.links.put("Download", jSONObject.getString("stream_h264_sd_url"));
+                    this.links.put("Download", json.getString("stream_h264_sd_url"));
                 }
-                if (jSONObject.has("stream_h264_ld_url") && !jSONObject.getString(
+                if (json.has("stream_h264_ld_url") && !json.getString(
                         "stream_h264_ld_url").equalsIgnoreCase("null")) {
-                    this.links.put("240p", jSONObject.getString("stream_h264_ld_url"));
+                    this.links.put("240p", json.getString("stream_h264_ld_url"));
                 }
-                if (jSONObject.has("stream_h264_url") && !jSONObject.getString("stream_h264_url")
+                if (json.has("stream_h264_url") && !json.getString("stream_h264_url")
                         .equalsIgnoreCase("null")) {
-                    this.links.put("380p", jSONObject.getString("stream_h264_url"));
+                    this.links.put("380p", json.getString("stream_h264_url"));
                 }
-                if (jSONObject.has("stream_h264_hq_url") && !jSONObject.getString(
+                if (json.has("stream_h264_hq_url") && !json.getString(
                         "stream_h264_hq_url").equalsIgnoreCase("null")) {
-                    this.links.put("480p", jSONObject.getString("stream_h264_hq_url"));
+                    this.links.put("480p", json.getString("stream_h264_hq_url"));
                 }
-                if (jSONObject.has("stream_h264_hd_url") && !jSONObject.getString(
+                if (json.has("stream_h264_hd_url") && !json.getString(
                         "stream_h264_hd_url").equalsIgnoreCase("null")) {
-                    this.links.put("720p", jSONObject.getString("stream_h264_hd_url"));
+                    this.links.put("720p", json.getString("stream_h264_hd_url"));
                 }
-                if (jSONObject.has("stream_h264_hd1080_url") && !jSONObject.getString(
+                if (json.has("stream_h264_hd1080_url") && !json.getString(
                         "stream_h264_hd1080_url").equalsIgnoreCase("null")) {
-                    this.links.put("1080p", jSONObject.getString("stream_h264_hd1080_url"));
+                    this.links.put("1080p", json.getString("stream_h264_hd1080_url"));
                 }
-                this.title = jSONObject.getString("title");
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                this.title = json.getString("title");
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return null;
     }
 
     @Override
-    public void onPostExecute(Void voidR) {
-        super.onPostExecute(voidR);
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
         if (!this.notifyOnEmpty) {
             this.listener.onLinksFetched(this.links, this.title);
         } else if (this.links != null && this.links.size() > 0) {

@@ -42,7 +42,7 @@ public class StatusImageFragment extends Fragment implements ImageAdapter.Activi
     }
 
     public void updateEmptyState() {
-        if (AppUtils.secondFileList.size() < 1) {
+        if (AppUtils.statusImages.size() < 1) {
             imageList.setVisibility(View.GONE);
             noDataView.setVisibility(View.VISIBLE);
         } else {
@@ -62,7 +62,7 @@ public class StatusImageFragment extends Fragment implements ImageAdapter.Activi
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                 imageList.setLayoutManager(gridLayoutManager);
 
-                imageAdapter = new ImageAdapter(getActivity(), AppUtils.secondFileList, this,this);
+                imageAdapter = new ImageAdapter(getActivity(), AppUtils.statusImages, this,this);
                 imageList.setAdapter(imageAdapter);
 
                 updateEmptyState();

@@ -99,7 +99,7 @@ public class StatusVideoFragment extends Fragment implements VideoAdapter.VideoD
   }
 
   public void updateEmptyState(){
-    if (AppUtils.firstFileList.size() < 1){
+    if (AppUtils.statusVideos.size() < 1){
       recyclerView.setVisibility(View.GONE);
       emptyView.setVisibility(View.VISIBLE);
     }else {
@@ -123,7 +123,7 @@ public class StatusVideoFragment extends Fragment implements VideoAdapter.VideoD
     recyclerView = (RecyclerView) rootView.findViewById(com.daldelin.hddownloadvideo.newvideodownloader.R.id.video_recycler_view);
     GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
     recyclerView.setLayoutManager(gridLayoutManager);
-    adapter = new VideoAdapter(getActivity(),AppUtils.firstFileList,this,this);
+    adapter = new VideoAdapter(getActivity(),AppUtils.statusVideos,this,this);
     recyclerView.setAdapter(adapter);
     updateEmptyState();
     return rootView;

@@ -15,9 +15,9 @@ public class CategoryPagerAdapter extends androidx.fragment.app.FragmentPagerAda
 
     public List<CategoryData.Datum> categories;
 
-    public CategoryPagerAdapter(FragmentManager fragmentManager, List<CategoryData.Datum> list) {
+    public CategoryPagerAdapter(FragmentManager fragmentManager, List<CategoryData.Datum> categories) {
         super(fragmentManager);
-        categories = list;
+        this.categories = categories;
     }
 
     @Override
@@ -34,10 +34,10 @@ public class CategoryPagerAdapter extends androidx.fragment.app.FragmentPagerAda
     public Fragment getItem(int position) {
         int id = categories.get(position).getIndexNumber();
 
-        CategoryVideosFragment f = new CategoryVideosFragment();
-        Bundle b = new Bundle();
-        b.putInt("pos", id);
-        f.setArguments(b);
-        return f;
+        CategoryVideosFragment fragment = new CategoryVideosFragment();
+        Bundle args = new Bundle();
+        args.putInt("pos", id);
+        fragment.setArguments(args);
+        return fragment;
     }
 }

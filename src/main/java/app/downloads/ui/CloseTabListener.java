@@ -12,28 +12,28 @@ public class CloseTabListener implements View.OnClickListener {
     public final TabsChooserAdapter owner;
     public final int position;
 
-    public CloseTabListener(TabsChooserAdapter tabsChooserAdapter, int i) {
-        this.owner = tabsChooserAdapter;
-        this.position = i;
+    public CloseTabListener(TabsChooserAdapter adapter, int position) {
+        this.owner = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        TabsChooserAdapter tabsChooserAdapter = this.owner;
-        int i = this.position;
-        Objects.requireNonNull(tabsChooserAdapter);
+        TabsChooserAdapter adapter = this.owner;
+        int position = this.position;
+        Objects.requireNonNull(adapter);
         MainActivity.currentTab = this.position;
-        Toast.makeText(tabsChooserAdapter.context, "Close Tab", 0).show();
-        tabsChooserAdapter.tabs.remove(i);
-        if (tabsChooserAdapter.tabs.size() == 0) {
+        Toast.makeText(adapter.context, "Close Tab", 0).show();
+        adapter.tabs.remove(position);
+        if (adapter.tabs.size() == 0) {
             Intent intent = new Intent("tabChoosed");
             intent.putExtra("Key", 2);
-            tabsChooserAdapter.context.sendBroadcast(intent);
+            adapter.context.sendBroadcast(intent);
         } else {
-            MainActivity.currentTab = tabsChooserAdapter.tabs.size() - 1;
+            MainActivity.currentTab = adapter.tabs.size() - 1;
         }
-        tabsChooserAdapter.notifyItemRangeRemoved(i, 1);
-        int size = tabsChooserAdapter.tabs.size();
-        tabsChooserAdapter.notifyItemRangeChanged(i, size);
+        adapter.notifyItemRangeRemoved(position, 1);
+        int size = adapter.tabs.size();
+        adapter.notifyItemRangeChanged(position, size);
     }
 }

@@ -64,11 +64,11 @@ public class CompletedDownloadsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public CompletedDownloadsAdapter(ArrayList<CompletedDownlaodsData> arrayList,
-                                     CompletedDownloadsFragment completedDownloadsFragment) {
-        this.downloads = arrayList;
-        this.listener = completedDownloadsFragment;
-        completedDownloadsFragment.getActivity().runOnUiThread(new Runnable() {
+    public CompletedDownloadsAdapter(ArrayList<CompletedDownlaodsData> downloads,
+                                     CompletedDownloadsFragment listener) {
+        this.downloads = downloads;
+        this.listener = listener;
+        listener.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
             }
@@ -76,11 +76,11 @@ public class CompletedDownloadsAdapter extends RecyclerView.Adapter {
     }
 
     // On Android 11+ the user has to confirm the deletion through the system dialog.
-    public void deleteFiles(Activity activity, List<Uri> list) {
+    public void deleteFiles(Activity activity, List<Uri> uris) {
         if (Build.VERSION.SDK_INT >= 30) {
-            PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(activity.getContentResolver(), list);
+            PendingIntent deleteRequest = MediaStore.createDeleteRequest(activity.getContentResolver(), uris);
             try {
-                activity.startIntentSenderForResult(createDeleteRequest.getIntentSender(), 1231, null, 0, 0, 0);
+                activity.startIntentSenderForResult(deleteRequest.getIntentSender(), 1231, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -88,7 +88,7 @@ public class CompletedDownloadsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public CompletedViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CompletedViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         this.context = viewGroup.getContext();
         return new CompletedViewHolder(LayoutInflater.from(this.context).inflate(R.layout.complete_downloads_list_item,
                 viewGroup, false));
@@ -103,71 +103,71 @@ public class CompletedDownloadsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder completedViewHolder, int i) {
-        CharSequence charSequence;
-        CompletedViewHolder completedViewHolder2 = (CompletedViewHolder) completedViewHolder;
-        CompletedDownlaodsData completedDownlaodsData = this.downloads.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        CharSequence fileNameText;
+        CompletedViewHolder holder = (CompletedViewHolder) viewHolder;
+        CompletedDownlaodsData download = this.downloads.get(position);
         if (CompletedDownloadsFragment.selectionMode) {
-            completedViewHolder2.checkBox.setVisibility(0);
-            completedViewHolder2.menuButton.setVisibility(8);
-            if (CompletedDownloadsFragment.selectedItems.contains(completedDownlaodsData)) {
-                completedViewHolder2.checkBox.setChecked(true);
+            holder.checkBox.setVisibility(0);
+            holder.menuButton.setVisibility(8);
+            if (CompletedDownloadsFragment.selectedItems.contains(download)) {
+                holder.checkBox.setChecked(true);
             } else {
-                completedViewHolder2.checkBox.setChecked(false);
+                holder.checkBox.setChecked(false);
             }
         } else {
-            completedViewHolder2.checkBox.setVisibility(8);
-            completedViewHolder2.checkBox.setChecked(false);
-            completedViewHolder2.menuButton.setVisibility(0);
+            holder.checkBox.setVisibility(8);
+            holder.checkBox.setChecked(false);
+            holder.menuButton.setVisibility(0);
         }
         if (this.searchText.length() > 0) {
-            TextView textView = completedViewHolder2.fileNameView;
-            String str = this.searchText;
-            String fileName = completedDownlaodsData.getFileName();
-            charSequence = fileName;
-            if (str != null && !str.equalsIgnoreCase("")) {
-                String lowerCase = Normalizer.normalize(fileName, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
-                int indexOf = lowerCase.indexOf(str);
-                if (indexOf >= 0) {
+            TextView nameView = holder.fileNameView;
+            String query = this.searchText;
+            String fileName = download.getFileName();
+            fileNameText = fileName;
+            if (query != null && !query.equalsIgnoreCase("")) {
+                String normalizedName = Normalizer.normalize(fileName, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
+                int matchStart = normalizedName.indexOf(query);
+                if (matchStart >= 0) {
                     // Highlight every occurrence of the search text in the file name.
-                    SpannableString spannableString = new SpannableString(fileName);
-                    while (indexOf >= 0) {
-                        int min = Math.min(indexOf, fileName.length());
-                        int min2 = Math.min(str.length() + indexOf, fileName.length());
-                        spannableString.setSpan(new ForegroundColorSpan(-16711936), min, min2, 33);
-                        indexOf = lowerCase.indexOf(str, min2);
+                    SpannableString highlighted = new SpannableString(fileName);
+                    while (matchStart >= 0) {
+                        int start = Math.min(matchStart, fileName.length());
+                        int end = Math.min(query.length() + matchStart, fileName.length());
+                        highlighted.setSpan(new ForegroundColorSpan(-16711936), start, end, 33);
+                        matchStart = normalizedName.indexOf(query, end);
                     }
-                    charSequence = spannableString;
+                    fileNameText = highlighted;
                 }
             }
-            textView.setText(charSequence);
+            nameView.setText(fileNameText);
         } else {
-            completedViewHolder2.fileNameView.setText(completedDownlaodsData.getFileName());
+            holder.fileNameView.setText(download.getFileName());
         }
-        if (completedDownlaodsData.getFile().getAbsolutePath().contains(".mp4")) {
-            completedViewHolder2.dateCard.setVisibility(0);
+        if (download.getFile().getAbsolutePath().contains(".mp4")) {
+            holder.dateCard.setVisibility(0);
         } else {
-            completedViewHolder2.dateCard.setVisibility(4);
+            holder.dateCard.setVisibility(4);
         }
-        Long fileDuration = completedDownlaodsData.getFileDuration();
-        TextView textView2 = completedViewHolder2.durationView;
-        Object[] objArr = new Object[2];
+        Long fileDuration = download.getFileDuration();
+        TextView durationText = holder.durationView;
+        Object[] minutesAndSeconds = new Object[2];
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        objArr[0] = Long.valueOf(timeUnit.toMinutes(fileDuration));
-        objArr[1] = Long.valueOf(timeUnit.toSeconds(fileDuration) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(fileDuration)));
-        textView2.setText(String.format("%02d:%02d", objArr));
-        ((RequestBuilder) Glide.with(this.context).load(completedDownlaodsData.getFile().getPath()).centerCrop()).into(completedViewHolder2.thumbnailView);
-        long fileSize = completedDownlaodsData.getFileSize();
+        minutesAndSeconds[0] = Long.valueOf(timeUnit.toMinutes(fileDuration));
+        minutesAndSeconds[1] = Long.valueOf(timeUnit.toSeconds(fileDuration) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(fileDuration)));
+        durationText.setText(String.format("%02d:%02d", minutesAndSeconds));
+        ((RequestBuilder) Glide.with(this.context).load(download.getFile().getPath()).centerCrop()).into(holder.thumbnailView);
+        long fileSize = download.getFileSize();
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        double d = (double) fileSize;
-        Double.isNaN(d);
-        Double.isNaN(d);
-        Double.isNaN(d);
-        String format = decimalFormat.format(d / 1048576.0d);
-        completedViewHolder2.sizeView.setText(format + "MB");
-        completedViewHolder2.menuButton.setOnClickListener(new CompletedItemMenuListener(this, completedDownlaodsData));
-        completedViewHolder2.itemContainer.setOnClickListener(new CompletedItemClickListener(this, completedDownlaodsData, completedViewHolder2));
-        completedViewHolder2.itemContainer.setOnLongClickListener(this.listener);
+        double sizeBytes = (double) fileSize;
+        Double.isNaN(sizeBytes);
+        Double.isNaN(sizeBytes);
+        Double.isNaN(sizeBytes);
+        String sizeText = decimalFormat.format(sizeBytes / 1048576.0d);
+        holder.sizeView.setText(sizeText + "MB");
+        holder.menuButton.setOnClickListener(new CompletedItemMenuListener(this, download));
+        holder.itemContainer.setOnClickListener(new CompletedItemClickListener(this, download, holder));
+        holder.itemContainer.setOnLongClickListener(this.listener);
     }
 
     @Override

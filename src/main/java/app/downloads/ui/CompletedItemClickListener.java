@@ -44,11 +44,11 @@ public class CompletedItemClickListener implements View.OnClickListener {
                 this.adapter.context.startActivity(intent);
                 return;
             }
-            Intent intent2 = new Intent(this.adapter.context, WpSavedImageActivity.class);
-            intent2.putExtra("position", String.valueOf(0));
-            intent2.putExtra("list_as_string", new Gson().toJson(this.adapter.matchedFiles));
-            intent2.putExtra("frozen_bool", true);
-            this.adapter.context.startActivity(intent2);
+            Intent imageIntent = new Intent(this.adapter.context, WpSavedImageActivity.class);
+            imageIntent.putExtra("position", String.valueOf(0));
+            imageIntent.putExtra("list_as_string", new Gson().toJson(this.adapter.matchedFiles));
+            imageIntent.putExtra("frozen_bool", true);
+            this.adapter.context.startActivity(imageIntent);
         } else if (this.holder.checkBox.isChecked()) {
             this.holder.checkBox.setChecked(false);
             CompletedDownloadsFragment.selectedCount--;

@@ -12,23 +12,23 @@ public class DownloadClickListener implements View.OnClickListener {
     public final VideoAdapter owner;
     public final int position;
 
-    public DownloadClickListener(VideoAdapter videoAdapter, int i) {
-        this.owner = videoAdapter;
-        this.position = i;
+    public DownloadClickListener(VideoAdapter adapter, int position) {
+        this.owner = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        VideoAdapter.VideoDownloadHandler videoDownloadHandler = this.owner.downloadHandler;
-        int i = this.position;
-        StatusVideoFragment fragment = (StatusVideoFragment) videoDownloadHandler;
+        VideoAdapter.VideoDownloadHandler downloadHandler = this.owner.downloadHandler;
+        int position = this.position;
+        StatusVideoFragment fragment = (StatusVideoFragment) downloadHandler;
         Objects.requireNonNull(fragment);
         File file = new File(AppUtils.downloadDirPath);
         if (!file.exists()) {
             file.mkdirs();
         }
         fragment.new SaveStatusTask(fragment.getActivity(),
-                AppUtils.firstFileList.get(i).filePath, AppUtils.firstFileList.get(i).getFileName(),
-                new File(file, AppUtils.firstFileList.get(i).getFileName()).getAbsolutePath()).execute(new String[0]);
+                AppUtils.statusVideos.get(position).filePath, AppUtils.statusVideos.get(position).getFileName(),
+                new File(file, AppUtils.statusVideos.get(position).getFileName()).getAbsolutePath()).execute(new String[0]);
     }
 }

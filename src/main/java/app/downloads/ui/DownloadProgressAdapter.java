@@ -39,10 +39,10 @@ import java.util.concurrent.Future;
 
 public class DownloadProgressAdapter extends BaseAdapter {
     public AlertDialog dialog;
-    public Context mcontext;
+    public Context context;
 
     public DownloadProgressAdapter(Context context) {
-        this.mcontext = context;
+        this.context = context;
     }
 
     @Override
@@ -62,13 +62,13 @@ public class DownloadProgressAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return Downloader_service.urls.get(i);
+    public Object getItem(int position) {
+        return Downloader_service.urls.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
@@ -80,13 +80,13 @@ public class DownloadProgressAdapter extends BaseAdapter {
         final Integer percent = Downloader_service.percents.get(position);
         final String status = Downloader_service.statuses.get(position);
         if (view == null) {
-            view = ((LayoutInflater) this.mcontext.getSystemService("layout_inflater")).inflate(R.layout.progress_blueprint, null);
+            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.progress_blueprint, null);
         }
         TextView nameText = (TextView) view.findViewById(R.id.progresss_filename);
         TextView sizeText = (TextView) view.findViewById(R.id.progresss_total_downloaded);
         TextView percentText = (TextView) view.findViewById(R.id.progresss_total_percent_downloaded);
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progresss_progressBar);
-        progressBar.getProgressDrawable().setColorFilter(this.mcontext.getResources().getColor(R.color.appBlue), PorterDuff.Mode.SRC_IN);
+        progressBar.getProgressDrawable().setColorFilter(this.context.getResources().getColor(R.color.appBlue), PorterDuff.Mode.SRC_IN);
         final ImageButton playButton = (ImageButton) view.findViewById(R.id.play_btn_progress);
         final ImageButton pauseButton = (ImageButton) view.findViewById(R.id.pause_btn_progress);
         ImageButton closeButton = (ImageButton) view.findViewById(R.id.close_download_btn);
@@ -101,14 +101,14 @@ public class DownloadProgressAdapter extends BaseAdapter {
         }
         if (Downloader_service.runningCount > BrowserFragment.downloadLimit && status.equals("RUNNING") && position + 1 > BrowserFragment.downloadLimit) {
             DownloadControl.pause(taskId);
-            Toast.makeText(this.mcontext, " Download Paused", 0).show();
+            Toast.makeText(this.context, " Download Paused", 0).show();
             Downloader_service.statuses.set(position, StatusText.toText(DownloadControl.getState(taskId)));
             playButton.setVisibility(View.VISIBLE);
             pauseButton.setVisibility(View.GONE);
         }
         if (Downloader_service.runningCount < BrowserFragment.downloadLimit && status.equals("PAUSED") && !Downloader_service.pausedFlags.get(position).booleanValue()) {
             DownloadControl.resume(taskId);
-            Toast.makeText(this.mcontext, "Download Resumed", 0).show();
+            Toast.makeText(this.context, "Download Resumed", 0).show();
             Downloader_service.statuses.set(position, StatusText.toText(DownloadControl.getState(taskId)));
             playButton.setVisibility(View.GONE);
             pauseButton.setVisibility(View.VISIBLE);
@@ -132,10 +132,10 @@ public class DownloadProgressAdapter extends BaseAdapter {
             public void onClick(View view) {
                 DownloadProgressAdapter.this.dialog = new AlertDialog.Builder(viewGroup.getContext(), android.R.style.Theme_Material_Dialog_Alert).setTitle("Stop Downloading").setMessage("Are you sure ?").setPositiveButton("STOP", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        int intValue = taskId;
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        int downloadId = taskId;
                         DownloadManager manager = DownloadManager.getInstance();
-                        DownloadTask task = manager.tasks.get(intValue);
+                        DownloadTask task = manager.tasks.get(downloadId);
                         if (task != null) {
                             // Mark the task as cancelled and stop its running job
                             task.state = 5;
@@ -160,7 +160,7 @@ public class DownloadProgressAdapter extends BaseAdapter {
                     }
                 }).setNegativeButton("Resume", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.cancel();
                     }
                 }).create();

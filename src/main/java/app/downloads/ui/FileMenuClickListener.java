@@ -22,9 +22,9 @@ public class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener 
     public final CompletedDownloadsAdapter adapter;
     public final CompletedDownlaodsData download;
 
-    public FileMenuClickListener(CompletedDownloadsAdapter completedDownloadsAdapter, CompletedDownlaodsData completedDownlaodsData) {
-        this.adapter = completedDownloadsAdapter;
-        this.download = completedDownlaodsData;
+    public FileMenuClickListener(CompletedDownloadsAdapter adapter, CompletedDownlaodsData download) {
+        this.adapter = adapter;
+        this.download = download;
     }
 
     @Override
@@ -88,9 +88,9 @@ public class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                     }
                 } else {
                     try {
-                        Intent intent2 = new Intent("android.intent.action.SEND");
-                        intent2.setType("image/*");
-                        intent2.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("image/*");
+                        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
                         StringBuilder sb = new StringBuilder();
                         sb.append("\n");
                         sb.append(context.getString(R.string.app_name));
@@ -101,24 +101,24 @@ public class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                         text.append("Download Now :  https://play.google.com/store/apps/details?id=");
                         text.append(context.getPackageName());
                         text.append("\n\n");
-                        intent2.putExtra("android.intent.extra.TEXT", text.toString());
-                        intent2.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(R.string.app_name));
-                        intent2.addFlags(1);
-                        intent2.addFlags(2);
-                        context.startActivity(Intent.createChooser(intent2, "Share Video using"));
+                        intent.putExtra("android.intent.extra.TEXT", text.toString());
+                        intent.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(R.string.app_name));
+                        intent.addFlags(1);
+                        intent.addFlags(2);
+                        context.startActivity(Intent.createChooser(intent, "Share Video using"));
                         return false;
-                    } catch (ActivityNotFoundException e2) {
-                        e2.printStackTrace();
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
                         return false;
                     }
                 }
             } else if (file.getName().contains(".mp4")) {
                 try {
                     Uri uri = FileProvider.getUriForFile(context, "com.daldelin.hddownloadvideo.newvideodownloader.provider", file);
-                    Intent intent3 = new Intent("android.intent.action.SEND");
-                    intent3.setType("video/*");
-                    intent3.addFlags(1);
-                    intent3.putExtra("android.intent.extra.STREAM", uri);
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("video/*");
+                    intent.addFlags(1);
+                    intent.putExtra("android.intent.extra.STREAM", uri);
                     StringBuilder sb = new StringBuilder();
                     sb.append("\n");
                     sb.append(context.getString(R.string.app_name));
@@ -129,23 +129,23 @@ public class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                     text.append("Download Now :  https://play.google.com/store/apps/details?id=");
                     text.append(context.getPackageName());
                     text.append("\n\n");
-                    intent3.putExtra("android.intent.extra.TEXT", text.toString());
-                    intent3.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(R.string.app_name));
-                    intent3.addFlags(1);
-                    intent3.addFlags(2);
-                    context.startActivity(Intent.createChooser(intent3, "Share Video using"));
+                    intent.putExtra("android.intent.extra.TEXT", text.toString());
+                    intent.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(R.string.app_name));
+                    intent.addFlags(1);
+                    intent.addFlags(2);
+                    context.startActivity(Intent.createChooser(intent, "Share Video using"));
                     return false;
-                } catch (ActivityNotFoundException e3) {
-                    e3.printStackTrace();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                     return false;
                 }
             } else {
                 try {
                     Uri uri = FileProvider.getUriForFile(context, "com.daldelin.hddownloadvideo.newvideodownloader.provider", file);
-                    Intent intent4 = new Intent("android.intent.action.SEND");
-                    intent4.setType("image/*");
-                    intent4.addFlags(1);
-                    intent4.putExtra("android.intent.extra.STREAM", uri);
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("image/*");
+                    intent.addFlags(1);
+                    intent.putExtra("android.intent.extra.STREAM", uri);
                     StringBuilder sb = new StringBuilder();
                     sb.append("\n");
                     sb.append(context.getString(R.string.app_name));
@@ -156,14 +156,14 @@ public class FileMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                     text.append("Download Now :  https://play.google.com/store/apps/details?id=");
                     text.append(context.getPackageName());
                     text.append("\n\n");
-                    intent4.putExtra("android.intent.extra.TEXT", text.toString());
-                    intent4.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(R.string.app_name));
-                    intent4.addFlags(1);
-                    intent4.addFlags(2);
-                    context.startActivity(Intent.createChooser(intent4, "Share Video using"));
+                    intent.putExtra("android.intent.extra.TEXT", text.toString());
+                    intent.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(R.string.app_name));
+                    intent.addFlags(1);
+                    intent.addFlags(2);
+                    context.startActivity(Intent.createChooser(intent, "Share Video using"));
                     return false;
-                } catch (ActivityNotFoundException e4) {
-                    e4.printStackTrace();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                     return false;
                 }
             }

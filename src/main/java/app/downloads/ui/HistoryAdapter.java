@@ -22,7 +22,7 @@ import database.HistoryDatabaseHelper;
 import java.util.ArrayList;
 
 public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public HistoryActiivity itemClickListener;
+    public HistoryActiivity historyActivity;
     public ArrayList<HistoryItem> items;
 
     public class DateHeaderHolder extends RecyclerView.ViewHolder {
@@ -53,14 +53,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public HistoryAdapter(ArrayList<HistoryItem> arrayList, HistoryActiivity historyActiivity) {
-        this.items = arrayList;
-        this.itemClickListener = historyActiivity;
+    public HistoryAdapter(ArrayList<HistoryItem> items, HistoryActiivity historyActivity) {
+        this.items = items;
+        this.historyActivity = historyActivity;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return !TextUtils.equals(this.items.get(i).getTitle(), "Date") ? R.layout.history_recycler_view_list_item : R.layout.history_recycler_view_list_item_date_header;
+    public int getItemViewType(int position) {
+        return !TextUtils.equals(this.items.get(position).getTitle(), "Date") ? R.layout.history_recycler_view_list_item : R.layout.history_recycler_view_list_item_date_header;
     }
 
     @Override
@@ -69,8 +69,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
-        final HistoryItem historyItem = this.items.get(i);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final HistoryItem historyItem = this.items.get(position);
         boolean isItem = holder instanceof HistoryItemHolder;
 
         if (isItem) {
@@ -100,42 +100,42 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View view){
                 if(!HistoryActiivity.selectionMode) {
-                    Intent intent = new Intent(itemClickListener, MainActivity.class);
+                    Intent intent = new Intent(historyActivity, MainActivity.class);
                     intent.putExtra("addNewTab", true);
                     intent.putExtra("url", historyItem.getUrl());
-                    itemClickListener.startActivity(intent);
-                    itemClickListener.finish();
+                    historyActivity.startActivity(intent);
+                    historyActivity.finish();
                 }
                 else {
                     if (((HistoryItemHolder) holder).checkBox.isChecked()) {
                         ((HistoryItemHolder) holder).checkBox.setChecked(false);
                         HistoryActiivity.selectedCount--;
                         HistoryActiivity.selectedItems.remove(historyItem);
-                        itemClickListener.updateSelectionTitle();
+                        historyActivity.updateSelectionTitle();
                     } else
                         {
                         ((HistoryItemHolder) holder).checkBox.setChecked(true);
                         HistoryActiivity.selectedCount++;
                         HistoryActiivity.selectedItems.add(historyItem);
-                        itemClickListener.updateSelectionTitle();
+                        historyActivity.updateSelectionTitle();
                     }
                 }
             }
          });
 
-			historyItemHolder.container.setOnLongClickListener(itemClickListener);
+			historyItemHolder.container.setOnLongClickListener(historyActivity);
 
 
             ((HistoryItemHolder) holder).deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String[] whereArgs = {String.valueOf(HistoryAdapter.this.items.get(i).getId())};
-                    HistoryDatabaseHelper historyDatabaseHelper = new HistoryDatabaseHelper(HistoryAdapter.this.itemClickListener);
+                    String[] whereArgs = {String.valueOf(HistoryAdapter.this.items.get(position).getId())};
+                    HistoryDatabaseHelper historyDatabaseHelper = new HistoryDatabaseHelper(HistoryAdapter.this.historyActivity);
                     historyDatabaseHelper.getReadableDatabase().delete("HistoryTable", "_id = ?", whereArgs);
                     historyDatabaseHelper.close();
-                    HistoryAdapter.this.items.remove(i);
-                    HistoryAdapter.this.notifyItemRangeRemoved(i, 1);
-                    HistoryAdapter.this.notifyItemRangeChanged(i, HistoryAdapter.this.items.size());
+                    HistoryAdapter.this.items.remove(position);
+                    HistoryAdapter.this.notifyItemRangeRemoved(position, 1);
+                    HistoryAdapter.this.notifyItemRangeChanged(position, HistoryAdapter.this.items.size());
                 }
             });
         } else if (holder instanceof DateHeaderHolder) {
@@ -144,11 +144,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == R.layout.history_recycler_view_list_item) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == R.layout.history_recycler_view_list_item) {
             return new HistoryItemHolder(LayoutUtils.inflateLayout(viewGroup, R.layout.history_recycler_view_list_item, viewGroup, false));
         }
-        if (i != R.layout.history_recycler_view_list_item_date_header) {
+        if (viewType != R.layout.history_recycler_view_list_item_date_header) {
             return null;
         }
         return new DateHeaderHolder(LayoutUtils.inflateLayout(viewGroup, R.layout.history_recycler_view_list_item_date_header, viewGroup, false));

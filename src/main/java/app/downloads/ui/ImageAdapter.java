@@ -31,31 +31,31 @@ public class ImageAdapter extends RecyclerView.Adapter {
     public interface DownloadHandler {
     }
 
-    public ImageAdapter(Context context2, ArrayList<fileInfo> arrayList,
-                        DownloadHandler downloadHandler2, ActivityHost activityHost2) {
-        this.context = context2;
-        this.files = arrayList;
-        this.downloadHandler = downloadHandler2;
-        this.activityHost = activityHost2;
+    public ImageAdapter(Context context, ArrayList<fileInfo> files,
+                        DownloadHandler downloadHandler, ActivityHost activityHost) {
+        this.context = context;
+        this.files = files;
+        this.downloadHandler = downloadHandler;
+        this.activityHost = activityHost;
     }
 
     @Override
-    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ImageViewHolder(LayoutUtils.inflateLayout(viewGroup, R.layout.item_wp_status_image,
                 viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder imageViewHolder, int i) {
-        ImageViewHolder imageViewHolder2 = (ImageViewHolder) imageViewHolder;
-        imageViewHolder2.cardView.setVisibility(0);
-        Glide.with(this.context).asBitmap().load(this.files.get(i).getFilePath()).into(imageViewHolder2.thumbnail);
-        imageViewHolder2.downloadButton.setOnClickListener(new ImageDownloadClickListener(this, i));
-        imageViewHolder2.cardView.setOnClickListener(new ImageOpenClickListener(this, i));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ImageViewHolder holder = (ImageViewHolder) viewHolder;
+        holder.cardView.setVisibility(0);
+        Glide.with(this.context).asBitmap().load(this.files.get(position).getFilePath()).into(holder.thumbnail);
+        holder.downloadButton.setOnClickListener(new ImageDownloadClickListener(this, position));
+        holder.cardView.setOnClickListener(new ImageOpenClickListener(this, position));
         boolean contains = false;
-        ArrayList<fileInfo> arrayList = AppUtils.mediaFiles;
-        String fileName = this.files.get(i).getFileName();
-        Iterator<fileInfo> it = arrayList.iterator();
+        ArrayList<fileInfo> savedFiles = AppUtils.mediaFiles;
+        String fileName = this.files.get(position).getFileName();
+        Iterator<fileInfo> it = savedFiles.iterator();
         while (true) {
             if (it.hasNext()) {
                 if (it.next().getFileName().equals(fileName)) {
@@ -67,13 +67,13 @@ public class ImageAdapter extends RecyclerView.Adapter {
             }
         }
         if (contains) {
-            imageViewHolder2.downloadButton.setVisibility(8);
-            imageViewHolder2.downloadedBadge.setSelected(true);
-            imageViewHolder2.downloadedBadge.setVisibility(0);
+            holder.downloadButton.setVisibility(8);
+            holder.downloadedBadge.setSelected(true);
+            holder.downloadedBadge.setVisibility(0);
             return;
         }
-        imageViewHolder2.downloadedBadge.setVisibility(8);
-        imageViewHolder2.downloadButton.setVisibility(0);
+        holder.downloadedBadge.setVisibility(8);
+        holder.downloadButton.setVisibility(0);
     }
 
     @Override
@@ -82,13 +82,13 @@ public class ImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -103,13 +103,13 @@ public class ImageAdapter extends RecyclerView.Adapter {
             this.thumbnail = (ImageView) view.findViewById(R.id.image_view_main);
             this.downloadButton = (RelativeLayout) view.findViewById(R.id.image_view_download);
             this.downloadedBadge = (RelativeLayout) view.findViewById(R.id.image_view_downloaded);
-            float f = (float) ImageAdapter.this.context.getResources().getDisplayMetrics().widthPixels;
+            float screenWidth = (float) ImageAdapter.this.context.getResources().getDisplayMetrics().widthPixels;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.thumbnail.getLayoutParams();
-            double d = (double) f;
-            Double.isNaN(d);
-            Double.isNaN(d);
-            layoutParams.height = (int) (d / 1.5d);
-            layoutParams.width = (int) (f / 2.0f);
+            double widthPixels = (double) screenWidth;
+            Double.isNaN(widthPixels);
+            Double.isNaN(widthPixels);
+            layoutParams.height = (int) (widthPixels / 1.5d);
+            layoutParams.width = (int) (screenWidth / 2.0f);
         }
     }
 }

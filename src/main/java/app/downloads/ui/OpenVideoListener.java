@@ -17,20 +17,20 @@ public class OpenVideoListener implements View.OnClickListener {
     public final VideoAdapter owner;
     public final int position;
 
-    public OpenVideoListener(VideoAdapter videoAdapter, int i) {
-        this.owner = videoAdapter;
-        this.position = i;
+    public OpenVideoListener(VideoAdapter adapter, int position) {
+        this.owner = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        VideoAdapter.VideoActivityHost videoActivityHost = this.owner.activityHost;
-        int i = this.position;
-        Fragment fragment = (StatusVideoFragment) videoActivityHost;
+        VideoAdapter.VideoActivityHost activityHost = this.owner.activityHost;
+        int position = this.position;
+        Fragment fragment = (StatusVideoFragment) activityHost;
         Objects.requireNonNull(fragment);
         Intent intent = new Intent(fragment.getActivity(), WpVideoActivity.class);
-        intent.putExtra("position", String.valueOf(i));
-        intent.putExtra("list_as_string", new Gson().toJson(AppUtils.firstFileList));
+        intent.putExtra("position", String.valueOf(position));
+        intent.putExtra("list_as_string", new Gson().toJson(AppUtils.statusVideos));
         intent.putExtra("frozen_bool", false);
         fragment.startActivity(intent);
     }

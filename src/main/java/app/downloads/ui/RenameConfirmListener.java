@@ -14,14 +14,14 @@ public class RenameConfirmListener implements DialogInterface.OnClickListener {
     public final EditText nameField;
     public final CompletedDownlaodsData download;
 
-    public RenameConfirmListener(CompletedDownloadsAdapter completedDownloadsAdapter, EditText editText, CompletedDownlaodsData completedDownlaodsData) {
-        this.adapter = completedDownloadsAdapter;
-        this.nameField = editText;
-        this.download = completedDownlaodsData;
+    public RenameConfirmListener(CompletedDownloadsAdapter adapter, EditText nameField, CompletedDownlaodsData download) {
+        this.adapter = adapter;
+        this.nameField = nameField;
+        this.download = download;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         String name = this.nameField.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(this.adapter.context, "Empty name cannot be Applied", 0).show();
@@ -30,8 +30,8 @@ public class RenameConfirmListener implements DialogInterface.OnClickListener {
         String newName = name.replace(".", "-");
         File file = this.download.getFile();
         String parent = file.getParent();
-        File file2 = new File(parent, "/" + newName + file.getName().substring(file.getName().lastIndexOf(".")));
-        if (!file.renameTo(file2)) {
+        File renamedFile = new File(parent, "/" + newName + file.getName().substring(file.getName().lastIndexOf(".")));
+        if (!file.renameTo(renamedFile)) {
             Toast.makeText(this.adapter.context, "Renaming Failed", 0).show();
             return;
         }

@@ -11,20 +11,20 @@ public class TabSelectListener implements View.OnClickListener {
     public final TabsChooserAdapter owner;
     public final int position;
 
-    public TabSelectListener(TabsChooserAdapter tabsChooserAdapter, int i) {
-        this.owner = tabsChooserAdapter;
-        this.position = i;
+    public TabSelectListener(TabsChooserAdapter adapter, int position) {
+        this.owner = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        TabsChooserAdapter tabsChooserAdapter = this.owner;
-        int i = this.position;
-        Objects.requireNonNull(tabsChooserAdapter);
+        TabsChooserAdapter adapter = this.owner;
+        int position = this.position;
+        Objects.requireNonNull(adapter);
         Intent intent = new Intent("tabChoosed");
         intent.putExtra("Key", 1);
-        intent.putExtra("position", i);
-        MainActivity.currentTab = i;
-        tabsChooserAdapter.context.sendBroadcast(intent);
+        intent.putExtra("position", position);
+        MainActivity.currentTab = position;
+        adapter.context.sendBroadcast(intent);
     }
 }

@@ -39,37 +39,37 @@ public class TabsChooserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public TabsChooserAdapter(ArrayList<BrowserTab> arrayList) {
-        this.tabs = arrayList;
+    public TabsChooserAdapter(ArrayList<BrowserTab> tabs) {
+        this.tabs = tabs;
     }
 
     @Override
-    public TabViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TabViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         this.context = viewGroup.getContext();
         return new TabViewHolder(LayoutUtils.inflateLayout(viewGroup, R.layout.tabs_chooser_list_item,
                 viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder tabViewHolder, int i) {
-        TabViewHolder tabViewHolder2 = (TabViewHolder) tabViewHolder;
-        WebView webView = this.tabs.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        TabViewHolder holder = (TabViewHolder) viewHolder;
+        WebView webView = this.tabs.get(position);
         String title = webView.getTitle();
         if (title == null || TextUtils.isEmpty(title)) {
-            tabViewHolder2.titleView.setText("New Tab");
+            holder.titleView.setText("New Tab");
         } else {
-            tabViewHolder2.titleView.setText(title);
+            holder.titleView.setText(title);
         }
         Bitmap favicon = webView.getFavicon();
         if (favicon == null) {
-            tabViewHolder2.faviconView.setImageResource(R.drawable.ic_homepage_2x);
+            holder.faviconView.setImageResource(R.drawable.ic_homepage_2x);
         } else if ("about:blank".equals(title)) {
-            tabViewHolder2.faviconView.setImageResource(R.drawable.ic_homepage_2x);
+            holder.faviconView.setImageResource(R.drawable.ic_homepage_2x);
         } else {
-            tabViewHolder2.faviconView.setImageBitmap(favicon);
+            holder.faviconView.setImageBitmap(favicon);
         }
-        tabViewHolder2.tabBar.setOnClickListener(new TabSelectListener(this, i));
-        tabViewHolder2.closeButton.setOnClickListener(new CloseTabListener(this, i));
+        holder.tabBar.setOnClickListener(new TabSelectListener(this, position));
+        holder.closeButton.setOnClickListener(new CloseTabListener(this, position));
         // A tab's WebView can only be shown in one parent at a time.
         if (webView.getParent() != null) {
             ((ViewGroup) webView.getParent()).removeView(webView);

@@ -31,32 +31,32 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public interface VideoDownloadHandler {
     }
 
-    public VideoAdapter(Context context2, ArrayList<fileInfo> arrayList,
+    public VideoAdapter(Context context, ArrayList<fileInfo> files,
                         VideoDownloadHandler videoDownloadHandler,
                         VideoActivityHost videoActivityHost) {
-        this.context = context2;
-        this.files = arrayList;
+        this.context = context;
+        this.files = files;
         this.downloadHandler = videoDownloadHandler;
         this.activityHost = videoActivityHost;
     }
 
     @Override
-    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new VideoViewHolder(LayoutUtils.inflateLayout(viewGroup, R.layout.item_wp_status_video,
                 viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder videoViewHolder, int i) {
-        VideoViewHolder videoViewHolder2 = (VideoViewHolder) videoViewHolder;
-        videoViewHolder2.cardView.setVisibility(0);
-        Glide.with(this.context).asBitmap().load(this.files.get(i).getFilePath()).into(videoViewHolder2.thumbnail);
-        videoViewHolder2.downloadButton.setOnClickListener(new DownloadClickListener(this, i));
-        videoViewHolder2.cardView.setOnClickListener(new OpenVideoListener(this, i));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        VideoViewHolder holder = (VideoViewHolder) viewHolder;
+        holder.cardView.setVisibility(0);
+        Glide.with(this.context).asBitmap().load(this.files.get(position).getFilePath()).into(holder.thumbnail);
+        holder.downloadButton.setOnClickListener(new DownloadClickListener(this, position));
+        holder.cardView.setOnClickListener(new OpenVideoListener(this, position));
         boolean contains = false;
-        ArrayList<fileInfo> arrayList = AppUtils.mediaFiles;
-        String fileName = this.files.get(i).getFileName();
-        Iterator<fileInfo> it = arrayList.iterator();
+        ArrayList<fileInfo> savedFiles = AppUtils.mediaFiles;
+        String fileName = this.files.get(position).getFileName();
+        Iterator<fileInfo> it = savedFiles.iterator();
         while (true) {
             if (it.hasNext()) {
                 if (it.next().getFileName().equals(fileName)) {
@@ -68,13 +68,13 @@ public class VideoAdapter extends RecyclerView.Adapter {
             }
         }
         if (contains) {
-            videoViewHolder2.downloadButton.setVisibility(8);
-            videoViewHolder2.downloadedBadge.setSelected(true);
-            videoViewHolder2.downloadedBadge.setVisibility(0);
+            holder.downloadButton.setVisibility(8);
+            holder.downloadedBadge.setSelected(true);
+            holder.downloadedBadge.setVisibility(0);
             return;
         }
-        videoViewHolder2.downloadedBadge.setVisibility(8);
-        videoViewHolder2.downloadButton.setVisibility(0);
+        holder.downloadedBadge.setVisibility(8);
+        holder.downloadButton.setVisibility(0);
     }
 
     @Override
@@ -83,13 +83,13 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -104,13 +104,13 @@ public class VideoAdapter extends RecyclerView.Adapter {
             this.thumbnail = (ImageView) view.findViewById(R.id.image_view_main);
             this.downloadButton = (RelativeLayout) view.findViewById(R.id.image_view_download);
             this.downloadedBadge = (RelativeLayout) view.findViewById(R.id.image_view_downloaded);
-            float f = (float) VideoAdapter.this.context.getResources().getDisplayMetrics().widthPixels;
+            float screenWidth = (float) VideoAdapter.this.context.getResources().getDisplayMetrics().widthPixels;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.thumbnail.getLayoutParams();
-            double d = (double) f;
-            Double.isNaN(d);
-            Double.isNaN(d);
-            layoutParams.height = (int) (d / 1.5d);
-            layoutParams.width = (int) (f / 2.0f);
+            double widthPixels = (double) screenWidth;
+            Double.isNaN(widthPixels);
+            Double.isNaN(widthPixels);
+            layoutParams.height = (int) (widthPixels / 1.5d);
+            layoutParams.width = (int) (screenWidth / 2.0f);
         }
     }
 }

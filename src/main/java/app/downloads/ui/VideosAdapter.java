@@ -79,10 +79,10 @@ public class VideosAdapter extends RecyclerView.Adapter {
             }
             if (shouldLoadAd) {
                 if (AppUtils.isNetworkConnected((Activity) context)) {
-                    final Activity context1 = (Activity) context;
+                    final Activity activity = (Activity) context;
                     int adCounter = AdConfig.adCounter;
-                    new AdLoader.Builder(context1, SplashAc.adNative1Id)
-                            .forNativeAd(new NativeAdBinder(viewHolder.adCardView, context1, viewHolder.adFrame))
+                    new AdLoader.Builder(activity, SplashAc.adNative1Id)
+                            .forNativeAd(new NativeAdBinder(viewHolder.adCardView, activity, viewHolder.adFrame))
                             .withAdListener(new AdListener() {}).build().loadAd(new AdRequest.Builder().build());
                 } else {
                     viewHolder.adCardView.setVisibility(View.GONE);

@@ -229,7 +229,7 @@ public class WhatsAppActivity extends AppCompatActivity {
             AlertDialog.Builder builder = AppUtils.progressDialogBuilder;
             builder.setView(dialogView);
             builder.setCancelable(false);
-            (AppUtils.appCompatDelegate = builder.create()).show();
+            (AppUtils.progressDialog = builder.create()).show();
         }
 
         @Override
@@ -250,8 +250,8 @@ public class WhatsAppActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (AppUtils.appCompatDelegate != null && AppUtils.appCompatDelegate.isShowing()) {
-                AppUtils.appCompatDelegate.dismiss();
+            if (AppUtils.progressDialog != null && AppUtils.progressDialog.isShowing()) {
+                AppUtils.progressDialog.dismiss();
             }
             try {
                 int t = Toast.LENGTH_SHORT;

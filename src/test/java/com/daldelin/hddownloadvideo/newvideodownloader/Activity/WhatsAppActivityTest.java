@@ -76,8 +76,8 @@ public class WhatsAppActivityTest {
         ShadowEnvironment.setExternalStorageDirectory(savedDir.getParentFile().getParentFile().toPath());
         emptyDir(statusDir);
         emptyDir(savedDir);
-        AppUtils.firstFileList.clear();
-        AppUtils.secondFileList.clear();
+        AppUtils.statusVideos.clear();
+        AppUtils.statusImages.clear();
         WhatsAppActivity.uiHandler = new Handler(Looper.getMainLooper());
         AppUtils.fileListHandler = new Handler(Looper.getMainLooper());
     }
@@ -205,7 +205,7 @@ public class WhatsAppActivityTest {
         RecyclerView videos = activity.findViewById(R.id.video_recycler_view);
         assertEquals(2, images.getChildCount());
         assertEquals(1, videos.getChildCount());
-        assertEquals("clip.mp4", AppUtils.firstFileList.get(0).getFileName());
+        assertEquals("clip.mp4", AppUtils.statusVideos.get(0).getFileName());
         assertEquals(View.GONE, ((View) images.getParent()).findViewById(R.id.linear_layout_no_data_found).getVisibility());
     }
 
@@ -458,8 +458,8 @@ public class WhatsAppActivityTest {
         WpImageActivity viewer = Robolectric.buildActivity(WpImageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         settle();
         TextView name = viewer.findViewById(R.id.status_name);
-        String first = AppUtils.secondFileList.get(0).getFileName();
-        String second = AppUtils.secondFileList.get(1).getFileName();
+        String first = AppUtils.statusImages.get(0).getFileName();
+        String second = AppUtils.statusImages.get(1).getFileName();
         RecyclerView pager = viewer.findViewById(R.id.PagerRecView);
 
         pager.scrollBy(pager.getWidth() / 2, 0);
