@@ -116,14 +116,14 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The limit is stored as a string, default "2". A value that is not a decimal integer
         // makes Integer.parseInt throw, and onCreateView fails.
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        String downloadLimitString = sp.getString("downloadLimitKey", "2");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        String downloadLimitString = preferences.getString("downloadLimitKey", "2");
         if (downloadLimitString != null) {
             downloadLimit = Integer.parseInt(downloadLimitString);
         }
-        homePageUrl = sp.getString("HomePageKey", "https://www.google.com");
+        homePageUrl = preferences.getString("HomePageKey", "https://www.google.com");
         // Unregistered in onDestroy.
-        sp.registerOnSharedPreferenceChangeListener(this);
+        preferences.registerOnSharedPreferenceChangeListener(this);
 
         View rootView = inflater.inflate(R.layout.fragment_browse, container, false);
         final Bundle bundle = getArguments();
@@ -150,8 +150,8 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
         //popup dialog for rename file and download
         videoDownloadDialog = new Dialog(activityContext, R.style.AppTheme);
         videoDownloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        LayoutInflater li = ((Activity) activityContext).getLayoutInflater();
-        View customView = li.inflate(R.layout.dialog_video_download, null);
+        LayoutInflater layoutInflater = ((Activity) activityContext).getLayoutInflater();
+        View customView = layoutInflater.inflate(R.layout.dialog_video_download, null);
         videoDownloadDialog.setContentView(customView);
         videoDownloadDialog.setCancelable(false);
         videoNameEditText = (EditText) customView.findViewById(R.id.down_edit);
@@ -163,8 +163,8 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
         //alert dialog for youtube
         youtubeDialog = new Dialog(activityContext, R.style.AppTheme);
         youtubeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        li = LayoutInflater.from(activityContext);
-        customView = li.inflate(R.layout.dialog_youtube, null);
+        layoutInflater = LayoutInflater.from(activityContext);
+        customView = layoutInflater.inflate(R.layout.dialog_youtube, null);
         youtubeDialog.setContentView(customView);
         youtubeDialog.setCancelable(false);
         noBtn = (LinearLayout) customView.findViewById(R.id.tvDialogCancel);
@@ -331,10 +331,10 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
         });
         //set BrowserFragment to web view so it can call startdownload
         currentWebView.setCurruntInstanceOfBrowserFragment(BrowserFragment.this);
-        FrameLayout nativead1=(FrameLayout)rootView.findViewById(R.id.google_native);
-        Space space1=(Space)rootView.findViewById(R.id.native_space_for_ads);
-        CardView lv3=(CardView)rootView.findViewById(R.id.native_lyt_hide_show);
-        NativeAdLoader.loadNativeAd(getActivity(),nativead1,space1,lv3);
+        FrameLayout nativeAdFrame=(FrameLayout)rootView.findViewById(R.id.google_native);
+        Space adSpace=(Space)rootView.findViewById(R.id.native_space_for_ads);
+        CardView adCard=(CardView)rootView.findViewById(R.id.native_lyt_hide_show);
+        NativeAdLoader.loadNativeAd(getActivity(),nativeAdFrame,adSpace,adCard);
 
         return rootView;
 
@@ -377,10 +377,10 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             // and the menu then shows without icons.
             if (menu.getClass().getSimpleName().equals("MenuBuilder")) {
                 try {
-                    Method m = menu.getClass().getDeclaredMethod(
+                    Method method = menu.getClass().getDeclaredMethod(
                             "setOptionalIconsVisible", Boolean.TYPE);
-                    m.setAccessible(true);
-                    m.invoke(menu, true);
+                    method.setAccessible(true);
+                    method.invoke(menu, true);
                 } catch (Exception e) {
 
                 }
@@ -613,19 +613,19 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                     webSettings.setUserAgentString(null);
                     if (!url.contains("proxy-001") && !url.contains("s.update") && !url.contains("sb.scorecardresearch")
                             && (!url.startsWith("https://youtu.be/") || !url.contains("youtube.com"))) {
-                        String url_prev = view.getUrl();
+                        String pageUrl = view.getUrl();
                         // lastDetectedUrl holds the page URL of the last lookup. The comparison
                         // ignores case, so the many resource loads of one page start
                         // VideoLinkFetchTask only once. A different page URL starts a new lookup.
-                        if (lastDetectedUrl == null || !lastDetectedUrl.equalsIgnoreCase(url_prev)) {
-                            lastDetectedUrl = url_prev;
-                            if (url_prev != null && url_prev.contains("video")) {
+                        if (lastDetectedUrl == null || !lastDetectedUrl.equalsIgnoreCase(pageUrl)) {
+                            lastDetectedUrl = pageUrl;
+                            if (pageUrl != null && pageUrl.contains("video")) {
                                 getActivity();
                                 DownloadLinkCallback callback = new DownloadLinkCallback(BrowserFragment.this);
-                                // The lookup runs on the page URL (url_prev), not on the resource
+                                // The lookup runs on the page URL (pageUrl), not on the resource
                                 // URL that triggered it. Its result is delivered through
                                 // DownloadLinkCallback.
-                                VideoLinkFetchTask fetchTask = new VideoLinkFetchTask(url_prev, false, callback);
+                                VideoLinkFetchTask fetchTask = new VideoLinkFetchTask(pageUrl, false, callback);
                                 fetchTask.execute();
                             }
                         }
@@ -777,27 +777,27 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             }
         });
 
-        final EditText t = (EditText) homePageLayout.findViewById(R.id.et_home_page_seach);
-        t.setText("");
+        final EditText searchEditText = (EditText) homePageLayout.findViewById(R.id.et_home_page_seach);
+        searchEditText.setText("");
 
-        t.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent KeyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 boolean verdict = false;
 
                 // Only IME_ACTION_GO is handled and consumed (returns true). Other editor actions
                 // return false and get default handling.
-                switch (i) {
+                switch (actionId) {
                     case EditorInfo.IME_ACTION_GO:
                         //check for internet Connection
                         ConnectivityManager connectivityManager = (ConnectivityManager) activityContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                         if (networkInfo != null && networkInfo.isConnected()) {
                             // Connected
-                            if (TextUtils.isEmpty(t.getText().toString().trim())) {
+                            if (TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
                                 Toast.makeText(activityContext, "Please put the  URL first", Toast.LENGTH_SHORT).show();
                             } else {
-                                String url = t.getText().toString().trim();
+                                String url = searchEditText.getText().toString().trim();
                                 openUrl(toUrl(url));
                                 if (!webViewContainer.isShown()) {
                                     webViewContainer.setVisibility(View.VISIBLE);
@@ -814,8 +814,8 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                         }
                         // The keyboard is hidden and focus cleared even when nothing was loaded,
                         // e.g. empty input or no connection.
-                        hideKeyboard(t);
-                        t.clearFocus();
+                        hideKeyboard(searchEditText);
+                        searchEditText.clearFocus();
                         verdict = true;
                 }
                 return verdict;
@@ -830,10 +830,10 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     // Connected
-                    if (TextUtils.isEmpty(t.getText().toString().trim())) {
+                    if (TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
                         Toast.makeText(activityContext, "Please put the  URL first", Toast.LENGTH_SHORT).show();
                     } else {
-                        String url = t.getText().toString().trim();
+                        String url = searchEditText.getText().toString().trim();
                         openUrl(toUrl(url));
                         if (!webViewContainer.isShown()) {
                             webViewContainer.setVisibility(View.VISIBLE);
@@ -848,8 +848,8 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                     // Not connected.
                     Toast.makeText(activityContext, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
-                hideKeyboard(t);
-                t.clearFocus();
+                hideKeyboard(searchEditText);
+                searchEditText.clearFocus();
             }
         });
 
@@ -1033,14 +1033,14 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                 }
             }
             if (safeFlag == true) {
-                Intent downloader_intent = new Intent(getActivity(), Downloader_service.class);
+                Intent downloaderIntent = new Intent(getActivity(), Downloader_service.class);
                 // An empty name adds no "videoName" extra, which leaves naming to the service. The
                 // permission-result path always passes "".
                 if (!videoName.isEmpty()) {
-                    downloader_intent.putExtra("videoName", videoName);
+                    downloaderIntent.putExtra("videoName", videoName);
                 }
-                downloader_intent.putExtra("key", key);
-                getActivity().startService(downloader_intent);
+                downloaderIntent.putExtra("key", key);
+                getActivity().startService(downloaderIntent);
                 Toast.makeText(activityContext, "Downloading...", Toast.LENGTH_SHORT).show();
 
                 if (getContext() != null) {

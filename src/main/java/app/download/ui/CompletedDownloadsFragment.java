@@ -72,14 +72,14 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
             try {
                 retriever.setDataSource(context, Uri.fromFile(file));
 
-                String s = file.getAbsolutePath();
+                String path = file.getAbsolutePath();
                 data  = new CompletedDownlaodsData(file,file.getName(), file.length(),
-                        s, Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+                        path, Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
             } catch (Exception e){
                 try {
-                String s = file.getAbsolutePath();
+                String path = file.getAbsolutePath();
                 data  = new CompletedDownlaodsData(file,file.getName(), file.length(),
-                        s, Long.parseLong("0"));
+                        path, Long.parseLong("0"));
                 } catch (NumberFormatException ex) {
                     ex.printStackTrace();
                 }
@@ -127,7 +127,7 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
         }
     }
 
-    public final void  startActionMode2(){
+    public final void  startSelectionMode(){
         actionMode = getActivity().startActionMode(this);
         actionMode.setTitle("0 Selected");
         adapter.notifyDataSetChanged();
@@ -176,16 +176,16 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
         }
         searchView = (SearchView)searchItem.getActionView();
 
-        EditText textView = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        EditText searchText = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
 
-        ImageView v = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_button);
-        textView.setTextColor(getResources().getColor(R.color.white));
-        textView.setHintTextColor(getResources().getColor(R.color.white));
+        ImageView searchButton = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_button);
+        searchText.setTextColor(getResources().getColor(R.color.white));
+        searchText.setHintTextColor(getResources().getColor(R.color.white));
 
 
-        ImageView item = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
-        item.setImageResource(R.drawable.ic_baseline_close_24);
-        v.setColorFilter(getResources().getColor(R.color.white));
+        ImageView closeButton = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
+        closeButton.setImageResource(R.drawable.ic_baseline_close_24);
+        searchButton.setColorFilter(getResources().getColor(R.color.white));
 
         View searchPlateView = searchView.findViewById(androidx.appcompat.R.id.search_plate);
         Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.texfield_searchview_holo_light);
@@ -221,13 +221,13 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
         });
 
         try{
-            Drawable d = menu.getItem(0).getIcon();
-            d.mutate();
-            d.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+            Drawable icon = menu.getItem(0).getIcon();
+            icon.mutate();
+            icon.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
 
-            Drawable d1 = menu.getItem(1).getIcon();
-            d1.mutate();
-            d1.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+            Drawable secondIcon = menu.getItem(1).getIcon();
+            secondIcon.mutate();
+            secondIcon.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
 
         }catch(Resources.NotFoundException e){
             e.printStackTrace();
@@ -277,7 +277,7 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
     @Override
     public boolean onLongClick(View v) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)  return false;
-        startActionMode2();
+        startSelectionMode();
         return true;
     }
 
@@ -385,7 +385,7 @@ public class CompletedDownloadsFragment extends Fragment implements ActionMode.C
         switch (item.getItemId()) {
             case R.id.nav_completed_delete:
                 if(!downloads.isEmpty()){
-                    startActionMode2();
+                    startSelectionMode();
                 }else{
                     Toast.makeText(context, "No files to delete", Toast.LENGTH_SHORT).show();
                 }

@@ -142,9 +142,9 @@ public class ImageViewerFragment extends Fragment implements Player.EventListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_wp_image, container, false);
         this.imageView = (TouchImageView) root.findViewById(R.id.mImageView);
-        ImageView imageView2 = (ImageView) root.findViewById(R.id.image_view_hand_up);
-        this.handUpView = imageView2;
-        imageView2.setVisibility(View.GONE);
+        ImageView handUpImage = (ImageView) root.findViewById(R.id.image_view_hand_up);
+        this.handUpView = handUpImage;
+        handUpImage.setVisibility(View.GONE);
         return root;
     }
 

@@ -61,7 +61,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
 public class ShareVideoFragment extends Fragment implements View.OnClickListener {
-    public Boolean failed;
+    public Boolean saved;
     public ProgressBar progressBar;
     public boolean isPlaying = true;
     public ImageView playButton;
@@ -77,10 +77,10 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
     public PlayerView playerView;
     public ExtractorMediaSource mediaSource;
     public DefaultDataSourceFactory dataSourceFactory;
-    public DefaultExtractorsFactory trackSelector;
+    public DefaultExtractorsFactory extractorsFactory;
     public DefaultBandwidthMeter bandwidthMeter;
     public SimpleExoPlayer player;
-    public DefaultTrackSelector trackSelection;
+    public DefaultTrackSelector trackSelector;
     public Dialog dialog;
     public String savedPath;
 
@@ -119,9 +119,9 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
 
     public void deleteRecursively(File file) {
         if (file.isDirectory()) {
-            File[] allFiles = file.listFiles();
-            for (File file2 : allFiles) {
-                deleteRecursively(file2);
+            File[] children = file.listFiles();
+            for (File child : children) {
+                deleteRecursively(child);
             }
         }
         file.delete();
@@ -139,9 +139,9 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    public boolean isDownloaded(ArrayList<fileInfo> arrayList, String str) {
-        for (fileInfo fileinfo : arrayList) {
-            if (fileinfo.getFileName().equals(str)) {
+    public boolean isDownloaded(ArrayList<fileInfo> files, String fileName) {
+        for (fileInfo fileinfo : files) {
+            if (fileinfo.getFileName().equals(fileName)) {
                 return true;
             }
         }
@@ -174,17 +174,17 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
                     }
                     FileCopyTask task = new FileCopyTask(hostActivity,savedPath,currentFile.getName(), new File(downloadDir, currentFile.getName()).getAbsolutePath());
                     task.execute();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } else if (id == R.id.relative_layout_delete) {
             dialog = AppUtils.createConfirmDialog(hostActivity, "Are you sure you want to delete all file?");
             AppUtils.dialogButtonHandler = new Handler(new Handler.Callback() {
                 public boolean handleMessage(Message message) {
-                    int i = message.what;
+                    int what = message.what;
                     File file = new File(fileList.get(position).getFilePath());
-                    if (i == 1) {
+                    if (what == 1) {
                         message.what = 0;
                         if (dialog.isShowing()) {
                             dialog.dismiss();
@@ -195,31 +195,31 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
                                 String[] selectionArgs = {file.getAbsolutePath()};
                                 Cursor cursor = null;
                                 try {
-                                    Cursor cursor2 = null;
+                                    Cursor queryCursor = null;
                                     if (file.getAbsolutePath().contains(".mp4")) {
                                         ContentResolver contentResolver = hostActivity.getContentResolver();
                                         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                                        cursor2 = contentResolver.query(uri, projection, "_data= ?", selectionArgs, null);
+                                        queryCursor = contentResolver.query(uri, projection, "_data= ?", selectionArgs, null);
                                     } else {
-                                        ContentResolver contentResolver2 = hostActivity.getContentResolver();
-                                        Uri uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                                        cursor2 = contentResolver2.query(uri2, projection, "_data= ?", selectionArgs, null);
+                                        ContentResolver contentResolver = hostActivity.getContentResolver();
+                                        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                                        queryCursor = contentResolver.query(uri, projection, "_data= ?", selectionArgs, null);
                                     }
-                                    cursor = cursor2;
-                                    int columnIndex = cursor2.getColumnIndex("_id");
+                                    cursor = queryCursor;
+                                    int columnIndex = queryCursor.getColumnIndex("_id");
                                     if (cursor.moveToFirst()) {
-                                        String valueOf = String.valueOf(cursor.getInt(columnIndex));
+                                        String id = String.valueOf(cursor.getInt(columnIndex));
                                         if (file.getAbsolutePath().contains(".mp4")) {
-                                            Uri withAppendedPath = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, valueOf);
-                                            ArrayList arrayList = new ArrayList();
-                                            arrayList.add(withAppendedPath);
-                                            requestMediaDelete(hostActivity, arrayList);
+                                            Uri contentUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
+                                            ArrayList uris = new ArrayList();
+                                            uris.add(contentUri);
+                                            requestMediaDelete(hostActivity, uris);
 
                                         } else {
-                                            Uri withAppendedPath2 = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, valueOf);
-                                            ArrayList arrayList2 = new ArrayList();
-                                            arrayList2.add(withAppendedPath2);
-                                            requestMediaDelete(hostActivity, arrayList2);
+                                            Uri contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                                            ArrayList uris = new ArrayList();
+                                            uris.add(contentUri);
+                                            requestMediaDelete(hostActivity, uris);
 
                                         }
                                     }
@@ -238,23 +238,23 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
                                 ShareVideoFragment.this.deleteRecursively(file);
                                 try {
                                     AppUtils.refreshFileList();
-                                } catch (Exception e2) {
-                                    e2.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                                 try {
                                     Toast.makeText(hostActivity, "File Delete Successfully", Toast.LENGTH_SHORT).show();
-                                } catch (Exception e3) {
-                                    e3.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                                 try {
                                     hostActivity.finish();
-                                } catch (Exception e4) {
-                                    e4.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
 
                         }
-                    } else if (i == 2) {
+                    } else if (what == 2) {
                         message.what = 0;
                         if (dialog.isShowing()) {
                             dialog.dismiss();
@@ -265,41 +265,41 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
             });
             dialog.show();
         } else if (id == R.id.relative_layout_share&& (currentFile =  new File(fileList.get(position).getFilePath())).exists()) {
-            File getfile = currentFile;
+            File shareFile = currentFile;
 
             if (Build.VERSION.SDK_INT >= 24) {
-               if(getfile.getName().contains(".mp4")){
+               if(shareFile.getName().contains(".mp4")){
                    try {
-                       Uri imageUri = FileProvider.getUriForFile(hostActivity, "com.daldelin.hddownloadvideo.newvideodownloader" + ".provider", getfile);
+                       Uri imageUri = FileProvider.getUriForFile(hostActivity, "com.daldelin.hddownloadvideo.newvideodownloader" + ".provider", shareFile);
                        Intent share = new Intent(Intent.ACTION_SEND);
                        share.setType("video/*");
                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                        share.putExtra(Intent.EXTRA_STREAM, imageUri);
-                       String share_me = getString(R.string.app_name);
-                       share.putExtra(android.content.Intent.EXTRA_TEXT, "\n" + share_me + ",\nPresent your creativity" + "\n\n" + "Download Now : " + " https://play.google.com/store/apps/details?id=" + hostActivity.getPackageName() + "\n\n");
+                       String appName = getString(R.string.app_name);
+                       share.putExtra(android.content.Intent.EXTRA_TEXT, "\n" + appName + ",\nPresent your creativity" + "\n\n" + "Download Now : " + " https://play.google.com/store/apps/details?id=" + hostActivity.getPackageName() + "\n\n");
                        share.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                        share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                        startActivity(Intent.createChooser(share, "Share Video using"));
-                   } catch (ActivityNotFoundException e5) {
-                       e5.printStackTrace();
+                   } catch (ActivityNotFoundException e) {
+                       e.printStackTrace();
                    }
                }
             }else{
-                if(getfile.getName().contains(".mp4")){
+                if(shareFile.getName().contains(".mp4")){
                     try {
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("video/*");
-                        Uri fileUri=Uri.fromFile(getfile);
+                        Uri fileUri=Uri.fromFile(shareFile);
                         share.putExtra(Intent.EXTRA_STREAM, fileUri);
-                        String shareMessage = getString(R.string.app_name);
-                        share.putExtra(android.content.Intent.EXTRA_TEXT, "\n" + shareMessage + ",\nPresent your creativity" + "\n\n" + "Download Now : " + " https://play.google.com/store/apps/details?id=" + hostActivity.getPackageName() + "\n\n");
+                        String appName = getString(R.string.app_name);
+                        share.putExtra(android.content.Intent.EXTRA_TEXT, "\n" + appName + ",\nPresent your creativity" + "\n\n" + "Download Now : " + " https://play.google.com/store/apps/details?id=" + hostActivity.getPackageName() + "\n\n");
                         share.putExtra(android.content.Intent.EXTRA_SUBJECT, hostActivity.getResources().getString(R.string.app_name));
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         startActivity(Intent.createChooser(share, "Share Video using"));
-                    } catch (ActivityNotFoundException e5) {
-                        e5.printStackTrace();
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -374,13 +374,13 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
                 statusImage.setImageResource(R.drawable.ic_check);
                 downloadLayout.setSelected(true);
                 downloadLayout.setVisibility(0);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(destPath))));
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             super.onPostExecute(result);
         }
@@ -392,20 +392,20 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_share_video, viewGroup, false);
-        progressBar = (ProgressBar) inflate.findViewById(R.id.progress_bar);
-        statusImage = (ImageView) inflate.findViewById(R.id.image_view_share);
-        ((ImageView) inflate.findViewById(R.id.image_view_hand_up)).setVisibility(8);
-        statusText = (TextView) inflate.findViewById(R.id.status_name);
-        deleteLayout = (RelativeLayout) inflate.findViewById(R.id.relative_layout_delete);
+        View root = layoutInflater.inflate(R.layout.fragment_share_video, viewGroup, false);
+        progressBar = (ProgressBar) root.findViewById(R.id.progress_bar);
+        statusImage = (ImageView) root.findViewById(R.id.image_view_share);
+        ((ImageView) root.findViewById(R.id.image_view_hand_up)).setVisibility(8);
+        statusText = (TextView) root.findViewById(R.id.status_name);
+        deleteLayout = (RelativeLayout) root.findViewById(R.id.relative_layout_delete);
         deleteLayout.setOnClickListener(this);
-        downloadLayout = (RelativeLayout) inflate.findViewById(R.id.relative_layout_download);
+        downloadLayout = (RelativeLayout) root.findViewById(R.id.relative_layout_download);
         downloadLayout.setOnClickListener(this);
-        ((RelativeLayout) inflate.findViewById(R.id.relative_layout_share)).setOnClickListener(this);
-        videoLayout = (RelativeLayout) inflate.findViewById(R.id.relative_layout_video);
-        playerView = inflate.findViewById(R.id.mPlay_view);
-        playButton = inflate.findViewById(R.id.play);
-        return inflate;
+        ((RelativeLayout) root.findViewById(R.id.relative_layout_share)).setOnClickListener(this);
+        videoLayout = (RelativeLayout) root.findViewById(R.id.relative_layout_video);
+        playerView = root.findViewById(R.id.mPlay_view);
+        playButton = root.findViewById(R.id.play);
+        return root;
     }
 
     public void onDestroy() {
@@ -430,13 +430,13 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
         currentFile = new File(fileList.get(position).getFilePath());
         if (currentFile.exists()) {
                 try {
-                    trackSelector = new DefaultExtractorsFactory();
+                    extractorsFactory = new DefaultExtractorsFactory();
                     dataSourceFactory = new DefaultDataSourceFactory(hostActivity, Util.getUserAgent(getActivity(), getActivity().getString(R.string.app_name)));
                     bandwidthMeter = new DefaultBandwidthMeter();
-                    mediaSource = new ExtractorMediaSource(Uri.parse(currentFile.getAbsolutePath()),dataSourceFactory, trackSelector, null, null);
+                    mediaSource = new ExtractorMediaSource(Uri.parse(currentFile.getAbsolutePath()),dataSourceFactory, extractorsFactory, null, null);
                     AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-                    trackSelection = new DefaultTrackSelector(videoTrackSelectionFactory);
-                    player = ExoPlayerFactory.newSimpleInstance(getActivity(),new DefaultRenderersFactory(getActivity()),trackSelection, new DefaultLoadControl());
+                    trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+                    player = ExoPlayerFactory.newSimpleInstance(getActivity(),new DefaultRenderersFactory(getActivity()),trackSelector, new DefaultLoadControl());
                     playerView.setPlayer(player);
                     player.prepare(mediaSource);
                     player.setPlayWhenReady(true);
@@ -468,7 +468,7 @@ public class ShareVideoFragment extends Fragment implements View.OnClickListener
             }
         });
 
-            if (failed) {
+            if (saved) {
                 downloadLayout.setVisibility(8);
                 deleteLayout.setSelected(true);
                 deleteLayout.setVisibility(0);

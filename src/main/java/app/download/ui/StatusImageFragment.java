@@ -84,7 +84,7 @@ public class StatusImageFragment extends Fragment implements ImageAdapter.Activi
 
         @Override
         public Object doInBackground(Object[] objects) {
-            String[] param = (String[]) objects;
+            String[] params = (String[]) objects;
             try {
                 // destination path and file name
                 File destinationFile = new File(destinationPath);
@@ -118,8 +118,8 @@ public class StatusImageFragment extends Fragment implements ImageAdapter.Activi
 
         @Override
         public void onPostExecute(Object o) {
-            String s = (String) o;
-            if (s == null) {
+            String savedPath = (String) o;
+            if (savedPath == null) {
                 Toast.makeText(context, "Something went Wrong Try again", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -129,17 +129,17 @@ public class StatusImageFragment extends Fragment implements ImageAdapter.Activi
             updateEmptyState();
             try {
                 AppUtils.refreshFileList();
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             //  tell system you need to see these in gallery when add new
             try {
                 getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(destinationPath))));
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            super.onPostExecute(s);
+            super.onPostExecute(savedPath);
         }
 
         @Override

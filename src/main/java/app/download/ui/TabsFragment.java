@@ -92,8 +92,8 @@ public class TabsFragment extends Fragment {
             public void onReceive(Context context, Intent intent) {
                 androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
-                BrowserFragment contactsFragment = new BrowserFragment();
-                ft.replace(R.id.fragment_container, contactsFragment);
+                BrowserFragment browserFragment = new BrowserFragment();
+                ft.replace(R.id.fragment_container, browserFragment);
                 ft.commit();
             }
         };
@@ -122,10 +122,10 @@ public class TabsFragment extends Fragment {
                 Toast.makeText(getActivity(), "Close All Tab", 0).show();
 
                 androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction fragmenTransaction = fragmentManager.beginTransaction();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 BrowserFragment browserFragment = new BrowserFragment();
-                fragmenTransaction.replace(R.id.fragment_container, browserFragment);
-                fragmenTransaction.commit();
+                transaction.replace(R.id.fragment_container, browserFragment);
+                transaction.commit();
                 break;
             case R.id.nav_choose_tabs_add_close_all_except_current:
                 // The current tab is read before the clear so it survives as the only entry at
@@ -138,10 +138,10 @@ public class TabsFragment extends Fragment {
                 Toast.makeText(getActivity(), "Close Tab", 0).show();
 
                 androidx.fragment.app.FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction fragmenTransaction1 = fragmentManager1.beginTransaction();
+                androidx.fragment.app.FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
                 BrowserFragment browserFragment1 = new BrowserFragment();
-                fragmenTransaction1.replace(R.id.fragment_container, browserFragment1);
-                fragmenTransaction1.commit();
+                transaction1.replace(R.id.fragment_container, browserFragment1);
+                transaction1.commit();
                 break;
             case R.id.nav_choose_tabs_add_new_tab:
                 BrowserFragment fragment2 = new BrowserFragment();
@@ -152,9 +152,9 @@ public class TabsFragment extends Fragment {
                 fragment2.setArguments(bundle1);
                 Toast.makeText(getActivity(), "New Tab Added", 0).show();
                 androidx.fragment.app.FragmentManager fragmentManager2 = getActivity().getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction fragmenTransaction2 = fragmentManager2.beginTransaction();
-                fragmenTransaction2.replace(R.id.fragment_container, fragment2);
-                fragmenTransaction2.commit();
+                androidx.fragment.app.FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                transaction2.replace(R.id.fragment_container, fragment2);
+                transaction2.commit();
                 break;
         }
         // Every item, handled or not, also goes to the default handling and its result is

@@ -42,8 +42,8 @@ public class TopAppFragment extends Fragment {
         // A position outside moreAppList leaves the layout inflated but unfilled.
         if (position < AppUtils.moreAppList.size()) {
             if (position >= 0) {
-                ImageView iv_app_icon = (ImageView) view.findViewById(R.id.iv_app_icon);
-                Glide.with(getActivity()).asBitmap().load(AppUtils.moreAppList.get(position).getIcon()).into(iv_app_icon);
+                ImageView appIcon = (ImageView) view.findViewById(R.id.iv_app_icon);
+                Glide.with(getActivity()).asBitmap().load(AppUtils.moreAppList.get(position).getIcon()).into(appIcon);
 
                 ((TextView) view.findViewById(R.id.tv_app_name)).setText(AppUtils.moreAppList.get(position).getName());
                 ((TextView) view.findViewById(R.id.tv_rate_count)).setText(ratings[position]);
@@ -52,19 +52,19 @@ public class TopAppFragment extends Fragment {
                     public void onClick(View view) {
                         // The package name is read at click time, so it reflects the list contents
                         // then, not at view creation.
-                        String str = AppUtils.moreAppList.get(position).getPackageName();
+                        String packageName = AppUtils.moreAppList.get(position).getPackageName();
                         try {
                             // Tries the market: scheme first; if no app handles it, the catch
                             // opens the store page over https instead.
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
+                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
                             // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_MULTIPLE_TASK | FLAG_ACTIVITY_NEW_DOCUMENT
                             intent.addFlags(1208483840);
                             startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
-                            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str));
-                            intent2.addFlags(1208483840);
-                            startActivity(intent2);
+                            Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                            storeIntent.addFlags(1208483840);
+                            startActivity(storeIntent);
                         }
                     }
                 });

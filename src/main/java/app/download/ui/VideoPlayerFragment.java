@@ -122,8 +122,8 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 
         DownloadSession.Builder builder = new DownloadSession.Builder();
         builder.setContext(activity);
-        OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
-        OkHttpClient client = builder1.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        OkHttpClient client = clientBuilder.build();
         HttpConnectionFactory httpConnectionFactory =
                 new HttpConnectionFactory(client);
         builder.setConnectionFactory(httpConnectionFactory);
@@ -143,10 +143,10 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 
         }
 
-        String str = destinationPath;
+        String destination = destinationPath;
         DownloadTask.Builder downloadBuilder = new DownloadTask.Builder()
                 .setUri(urlPath)
-                .setDestinationPath(str)
+                .setDestinationPath(destination)
                 .setConnectionRetries(3)
                 .setFileRetries(3)
                 .setMaxRedirects(5)
@@ -154,27 +154,27 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 .setInterval(1, TimeUnit.SECONDS)
                 .setListener(new DownloadListener() {
                     @Override
-                    public void onStarted(int i, long j) {
+                    public void onStarted(int id, long total) {
                     }
 
                     @Override
-                    public void onProgress(int i, long j, long j2) {
-                        progressView.setProgress((int) ((((double) j) / ((double) j2)) * 100.0d));
+                    public void onProgress(int id, long done, long total) {
+                        progressView.setProgress((int) ((((double) done) / ((double) total)) * 100.0d));
                     }
 
                     @Override
-                    public void onPaused(int i) {
+                    public void onPaused(int id) {
                     }
 
                     @Override
-                    public void onFailed(int i, int i2, String str) {
+                    public void onFailed(int id, int code, String message) {
                         if (downloadDialog != null && downloadDialog.isShowing()) {
                             downloadDialog.cancel();
                         }
                     }
 
                     @Override
-                    public void onCompleted(int i, String str) {
+                    public void onCompleted(int id, String path) {
                         if (downloadDialog != null && downloadDialog.isShowing()) {
                             downloadDialog.cancel();
                         }
@@ -234,8 +234,8 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
         downloadDialog.setCancelable(false);
 
         progressView = (CircleProgressView) dialog.findViewById(R.id.circle_progress_normal);
-        TextView txt1 = (TextView) downloadDialog.findViewById(R.id.tvDialogText);
-        txt1.setText("Please Wait");
+        TextView dialogText = (TextView) downloadDialog.findViewById(R.id.tvDialogText);
+        dialogText.setText("Please Wait");
 
         LinearLayout dialogCancel = (LinearLayout) downloadDialog.findViewById(R.id.tvDialogCancel);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -626,11 +626,11 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 
                     // After a short pause, move on to the next video or close when this was the last one
                     Handler handler = new Handler();
-                    final Runnable r = new Runnable() {
+                    final Runnable moveOn = new Runnable() {
                         public void run() {
-                            int j = position;
-                            int i = j + 1;
-                            if (i >= videos.size()) {
+                            int current = position;
+                            int next = current + 1;
+                            if (next >= videos.size()) {
                                 try {
                                     activity.finish();
                                 } catch (Exception e) {
@@ -639,13 +639,13 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                             } else {
                                 playButton.setVisibility(View.GONE);
                                 Handler handler = new Handler();
-                                final Runnable r = new VideoPositionRunnable(i);
-                                handler.postDelayed(r, 150);
+                                final Runnable showNext = new VideoPositionRunnable(next);
+                                handler.postDelayed(showNext, 150);
                             }
                         }
                     };
 
-                    handler.postDelayed(r, 1500);
+                    handler.postDelayed(moveOn, 1500);
 
                     break;
             }

@@ -192,7 +192,7 @@ public class CompletedDownloadsFragmentTest {
         File two = file("two.jpg", 1000, 60_000);
         File three = file("three.jpg", 1000, 0);
         openFinishedTab();
-        fragment.startActionMode2();
+        fragment.startSelectionMode();
         idle();
         row(0).findViewById(R.id.complete_downloads_list_item_ll_comtainer).performClick();
         row(2).findViewById(R.id.complete_downloads_list_item_ll_comtainer).performClick();

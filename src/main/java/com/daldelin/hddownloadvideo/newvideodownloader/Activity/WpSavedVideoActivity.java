@@ -143,7 +143,7 @@ public class WpSavedVideoActivity extends AppCompatActivity {
                 int currentPosition = WpSavedVideoActivity.this.position;
                 fragment.hostActivity = WpSavedVideoActivity.this;
                 fragment.fileList = arrayList;
-                fragment.failed = frozenValue;
+                fragment.saved = frozenValue;
                 return WpSavedVideoActivity.this.videoFragment;
             }
         };

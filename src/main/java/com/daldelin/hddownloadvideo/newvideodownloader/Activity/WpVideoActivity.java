@@ -102,7 +102,7 @@ public class WpVideoActivity extends AppCompatActivity {
                 int currentPosition = WpVideoActivity.this.position;
                 fragment.hostActivity = WpVideoActivity.this;
                 fragment.fileList = arrayList;
-                fragment.failed = frozenValue;
+                fragment.saved = frozenValue;
                 return shareVideoFragment;
             }
         };
