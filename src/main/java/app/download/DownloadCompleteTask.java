@@ -30,17 +30,17 @@ public class DownloadCompleteTask implements Runnable {
         if (listener != null) {
             Downloader_service.DownloadCallback serviceCallback = (Downloader_service.DownloadCallback) listener;
             for (int i = 0; i < Downloader_service.taskIds.size(); i++) {
-                if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.val$a.taskId) {
-                    Toast.makeText(serviceCallback.this$0.getBaseContext(), " Download Complete.", Toast.LENGTH_SHORT).show();
-                    if (serviceCallback.this$0.getApplication() != null) {
-                        Downloader_service service = serviceCallback.this$0;
+                if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.task.taskId) {
+                    Toast.makeText(serviceCallback.service.getBaseContext(), " Download Complete.", Toast.LENGTH_SHORT).show();
+                    if (serviceCallback.service.getApplication() != null) {
+                        Downloader_service service = serviceCallback.service;
                         service.firebaseAnalytics = FirebaseAnalytics.getInstance(service.getApplicationContext());
                         Bundle bundle = new Bundle();
-                        serviceCallback.this$0.firebaseAnalytics.logEvent("vd_Downloading_Complete", bundle);
+                        serviceCallback.service.firebaseAnalytics.logEvent("vd_Downloading_Complete", bundle);
                     }
-                    Downloader_service.fileNames.remove(i);
+                    Downloader_service.downloadingKeys.remove(i);
                     Downloader_service.taskIds.remove(i);
-                    Downloader_service.urls.remove(i);
+                    Downloader_service.titles.remove(i);
                     Downloader_service.sizes.remove(i);
                     Downloader_service.statuses.remove(i);
                     Downloader_service.percents.remove(i);
@@ -53,20 +53,20 @@ public class DownloadCompleteTask implements Runnable {
             }
             try {
                 // Let the media scanner pick up the finished file
-                serviceCallback.this$0.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                        Uri.fromFile(new File(serviceCallback.this$0.filePath))));
+                serviceCallback.service.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                        Uri.fromFile(new File(serviceCallback.service.filePath))));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             Downloader_service.activeDownloads--;
-            Downloader_service service = serviceCallback.this$0;
+            Downloader_service service = serviceCallback.service;
             NotificationManager notifier = service.notificationManager;
             NotificationCompat.Builder builder = service.getNotificationBuilder();
             builder.setContentText(Downloader_service.activeDownloads + " file(s) downloading...");
             notifier.notify(1, builder.build());
             if (Downloader_service.activeDownloads == 0) {
-                serviceCallback.this$0.sendBroadcast(new Intent("downloadServcAdapter_").putExtra("CODE", 2));
-                serviceCallback.this$0.stopSelf();
+                serviceCallback.service.sendBroadcast(new Intent("downloadServcAdapter_").putExtra("CODE", 2));
+                serviceCallback.service.stopSelf();
             }
         }
         DownloadTask.unregister(task);

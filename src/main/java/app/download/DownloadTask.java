@@ -89,18 +89,18 @@ public class DownloadTask {
                 FailureListener listener = failureListener;
                 if (listener != null) {
                     Downloader_service.DownloadCallback serviceCallback = (Downloader_service.DownloadCallback) listener;
-                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) serviceCallback.this$0.getApplication()
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) serviceCallback.service.getApplication()
                             .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                         for (int i = 0; i < Downloader_service.taskIds.size(); i++) {
-                            if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.val$a.taskId) {
-                                Toast.makeText(serviceCallback.this$0.getApplication(), "Something went wrong ! try again", Toast.LENGTH_SHORT)
+                            if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.task.taskId) {
+                                Toast.makeText(serviceCallback.service.getApplication(), "Something went wrong ! try again", Toast.LENGTH_SHORT)
                                         .show();
-                                String tempName = Downloader_service.urls.get(i);
+                                String tempName = Downloader_service.titles.get(i);
                                 new File(AppUtils.downloadDir, tempName + ".temp").delete();
-                                Downloader_service.fileNames.remove(i);
+                                Downloader_service.downloadingKeys.remove(i);
                                 Downloader_service.taskIds.remove(i);
-                                Downloader_service.urls.remove(i);
+                                Downloader_service.titles.remove(i);
                                 Downloader_service.sizes.remove(i);
                                 Downloader_service.statuses.remove(i);
                                 Downloader_service.percents.remove(i);
@@ -110,30 +110,30 @@ public class DownloadTask {
                                     adapter.notifyDataSetChanged();
                                 }
                                 Downloader_service.activeDownloads--;
-                                Downloader_service service = serviceCallback.this$0;
+                                Downloader_service service = serviceCallback.service;
                                 NotificationManager notifier = service.notificationManager;
                                 NotificationCompat.Builder builder = service.getNotificationBuilder();
                                 builder.setContentText(Downloader_service.activeDownloads + " file(s) downloading...");
                                 notifier.notify(1, builder.build());
                                 if (Downloader_service.activeDownloads == 0) {
-                                    serviceCallback.this$0.sendBroadcast(new Intent("downloadServcAdapter_").putExtra("CODE", 2));
-                                    serviceCallback.this$0.stopSelf();
+                                    serviceCallback.service.sendBroadcast(new Intent("downloadServcAdapter_").putExtra("CODE", 2));
+                                    serviceCallback.service.stopSelf();
                                 }
                             }
                         }
                     } else {
                         for (int i = 0; i < Downloader_service.taskIds.size(); i++) {
-                            if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.val$a.taskId) {
-                                Toast.makeText(serviceCallback.this$0.getApplication(), "Check network", Toast.LENGTH_SHORT).show();
-                                Downloader_service.fileNames.remove(i);
+                            if (Downloader_service.taskIds.get(i).intValue() == serviceCallback.task.taskId) {
+                                Toast.makeText(serviceCallback.service.getApplication(), "Check network", Toast.LENGTH_SHORT).show();
+                                Downloader_service.downloadingKeys.remove(i);
                                 Downloader_service.taskIds.remove(i);
-                                Downloader_service.urls.remove(i);
+                                Downloader_service.titles.remove(i);
                                 Downloader_service.sizes.remove(i);
                                 Downloader_service.statuses.remove(i);
                                 Downloader_service.percents.remove(i);
                                 Downloader_service.pausedFlags.remove(i);
                                 Downloader_service.activeDownloads--;
-                                Downloader_service service = serviceCallback.this$0;
+                                Downloader_service service = serviceCallback.service;
                                 NotificationManager notifier = service.notificationManager;
                                 NotificationCompat.Builder builder = service.getNotificationBuilder();
                                 builder.setContentText(Downloader_service.activeDownloads + " file(s) downloading...");
@@ -143,8 +143,8 @@ public class DownloadTask {
                                     adapter.notifyDataSetChanged();
                                 }
                                 if (Downloader_service.activeDownloads == 0) {
-                                    serviceCallback.this$0.sendBroadcast(new Intent("downloadServcAdapter_").putExtra("CODE", 2));
-                                    serviceCallback.this$0.stopSelf();
+                                    serviceCallback.service.sendBroadcast(new Intent("downloadServcAdapter_").putExtra("CODE", 2));
+                                    serviceCallback.service.stopSelf();
                                 }
                             }
                         }
@@ -247,7 +247,7 @@ public class DownloadTask {
             target.delete();
             if (!temp.renameTo(target)) throw new IOException("cannot rename " + temp);
             pools().callbackExecutor.execute(() -> {
-                if (failureListener != null) ((Downloader_service.DownloadCallback) failureListener).this$0.filePath = target.getPath();
+                if (failureListener != null) ((Downloader_service.DownloadCallback) failureListener).service.filePath = target.getPath();
                 new DownloadCompleteTask(this).run();
             });
         } catch (IOException e) {

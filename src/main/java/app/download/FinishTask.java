@@ -22,14 +22,14 @@ public class FinishTask implements Runnable {
         if (listener != null) {
             Downloader_service.FinishCallback serviceCallback = (Downloader_service.FinishCallback) listener;
             Downloader_service.activeDownloads--;
-            Downloader_service service = serviceCallback.this$0;
+            Downloader_service service = serviceCallback.service;
             NotificationManager notifier = service.notificationManager;
             NotificationCompat.Builder builder = service.getNotificationBuilder();
             builder.setContentText(Downloader_service.activeDownloads + " file(s) downloading...");
             notifier.notify(1, builder.build());
             if (Downloader_service.activeDownloads == 0) {
-                serviceCallback.this$0.sendBroadcast(new Intent("downloadServcAdapter_").putExtra("CODE", 2));
-                serviceCallback.this$0.stopSelf();
+                serviceCallback.service.sendBroadcast(new Intent("downloadServcAdapter_").putExtra("CODE", 2));
+                serviceCallback.service.stopSelf();
             }
         }
     }

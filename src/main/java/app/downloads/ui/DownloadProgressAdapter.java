@@ -63,7 +63,7 @@ public class DownloadProgressAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return Downloader_service.urls.get(position);
+        return Downloader_service.titles.get(position);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DownloadProgressAdapter extends BaseAdapter {
     public View getView(final int position, View view, final ViewGroup viewGroup) {
         final Integer taskId = Downloader_service.taskIds.get(position);
         final String title = (String) getItem(position);
-        final String fileName = Downloader_service.fileNames.get(position);
+        final String fileName = Downloader_service.downloadingKeys.get(position);
         final String size = Downloader_service.sizes.get(position);
         final Integer percent = Downloader_service.percents.get(position);
         final String status = Downloader_service.statuses.get(position);
@@ -149,9 +149,9 @@ public class DownloadProgressAdapter extends BaseAdapter {
                             ((ExecutorPools) ExecutorProvider.getInstance().executorPools).backgroundExecutor.execute(new DeleteTaskRunnable(id, tempPath));
                             manager.tasks.remove(Integer.valueOf(task.taskId));
                         }
-                        Downloader_service.fileNames.remove(position);
+                        Downloader_service.downloadingKeys.remove(position);
                         Downloader_service.taskIds.remove(position);
-                        Downloader_service.urls.remove(position);
+                        Downloader_service.titles.remove(position);
                         Downloader_service.sizes.remove(position);
                         Downloader_service.statuses.remove(position);
                         Downloader_service.percents.remove(position);
@@ -176,9 +176,9 @@ public class DownloadProgressAdapter extends BaseAdapter {
                         Toast.makeText(viewGroup.getContext(), "No. of Downloads Limit Reached !!!", 0).show();
                     } else if (status.equals("UNKNOWN")) {
                         new File(AppUtils.downloadDir, title + ".temp").delete();
-                        Downloader_service.fileNames.remove(position);
+                        Downloader_service.downloadingKeys.remove(position);
                         Downloader_service.taskIds.remove(position);
-                        Downloader_service.urls.remove(position);
+                        Downloader_service.titles.remove(position);
                         Downloader_service.sizes.remove(position);
                         Downloader_service.statuses.remove(position);
                         Downloader_service.percents.remove(position);

@@ -29,16 +29,14 @@ public class Downloader_service extends Service {
 
     public static ArrayList<Integer> taskIds = new ArrayList<>();
     // the file name, shown as the row's title
-    public static ArrayList<String> urls = new ArrayList<>();
-    // the key (URL) of each row
-    public static ArrayList<String> fileNames = new ArrayList<>();
+    public static ArrayList<String> titles = new ArrayList<>();
+    // the key (URL) of each row: the keys being downloaded
+    public static ArrayList<String> downloadingKeys = new ArrayList<>();
     public static ArrayList<String> sizes = new ArrayList<>();
     public static ArrayList<Integer> percents = new ArrayList<>();
     public static ArrayList<String> statuses = new ArrayList<>();
     // paused by the user (not by the download limit)
     public static ArrayList<Boolean> pausedFlags = new ArrayList<>();
-    // the keys being downloaded: the same list as fileNames
-    public static ArrayList<String> downloadingKeys = fileNames;
     public static int runningCount;
     // downloads not yet finished, failed or stopped
     public static int activeDownloads;
@@ -51,29 +49,29 @@ public class Downloader_service extends Service {
 
     // The engine's listeners for one download.
     public static class DownloadCallback implements FailureListener, ProgressListener {
-        public final Downloader_service this$0;
-        public final DownloadTask val$a;
+        public final Downloader_service service;
+        public final DownloadTask task;
 
         public DownloadCallback(Downloader_service service, DownloadTask task) {
-            this.this$0 = service;
-            this.val$a = task;
+            this.service = service;
+            this.task = task;
         }
 
         @Override
         public void onProgress(long bytesDone, long totalBytes) {
-            int i = taskIds.indexOf(val$a.taskId);
+            int i = taskIds.indexOf(task.taskId);
             if (i < 0) return;
             percents.set(i, totalBytes > 0 ? (int) (bytesDone * 100 / totalBytes) : 0);
             sizes.set(i, AppUtils.formatFileSize(bytesDone) + " / " + AppUtils.formatFileSize(totalBytes));
-            this$0.sendBroadcast(new Intent("downloadServcAdapter_").putExtra("CODE", 1));
+            service.sendBroadcast(new Intent("downloadServcAdapter_").putExtra("CODE", 1));
         }
     }
 
     public static class FinishCallback implements FinishListener {
-        public final Downloader_service this$0;
+        public final Downloader_service service;
 
         public FinishCallback(Downloader_service service) {
-            this.this$0 = service;
+            this.service = service;
         }
     }
 
@@ -116,8 +114,8 @@ public class Downloader_service extends Service {
             task.progressListener = callback;
             task.finishListener = new FinishCallback(this);
             taskIds.add(task.start());
-            urls.add(fileName);
-            fileNames.add(key);
+            titles.add(fileName);
+            downloadingKeys.add(key);
             sizes.add("");
             percents.add(0);
             statuses.add("RUNNING");

@@ -76,8 +76,8 @@ public class Downloader_serviceTest {
         new Random(7).nextBytes(body);
         // the service's rows are static: every test starts with none
         Downloader_service.taskIds.clear();
-        Downloader_service.urls.clear();
-        Downloader_service.fileNames.clear();
+        Downloader_service.titles.clear();
+        Downloader_service.downloadingKeys.clear();
         Downloader_service.sizes.clear();
         Downloader_service.percents.clear();
         Downloader_service.statuses.clear();
