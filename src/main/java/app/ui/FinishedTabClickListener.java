@@ -28,7 +28,7 @@ public class FinishedTabClickListener implements View.OnClickListener {
         mainActivity.finishedTabIcon.setImageResource(R.drawable.ic_finished_selected_2x);
         mainActivity.homeTabText.setTextColor(Color.parseColor("#7E8EAF"));
         mainActivity.progressTabText.setTextColor(Color.parseColor("#7E8EAF"));
-        mainActivity.downloadTabText.setTextColor(Color.parseColor("#067EFE"));
+        mainActivity.finishedTabText.setTextColor(Color.parseColor("#067EFE"));
         mainActivity.completedDownloadsFragment = new CompletedDownloadsFragment();
         FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

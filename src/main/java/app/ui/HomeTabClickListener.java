@@ -28,7 +28,7 @@ public class HomeTabClickListener implements View.OnClickListener {
         mainActivity.finishedTabIcon.setImageResource(R.drawable.ic_finished_unselected_2x);
         mainActivity.homeTabText.setTextColor(Color.parseColor("#067EFE"));
         mainActivity.progressTabText.setTextColor(Color.parseColor("#7E8EAF"));
-        mainActivity.downloadTabText.setTextColor(Color.parseColor("#7E8EAF"));
+        mainActivity.finishedTabText.setTextColor(Color.parseColor("#7E8EAF"));
         mainActivity.browserFragment = new BrowserFragment();
         FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

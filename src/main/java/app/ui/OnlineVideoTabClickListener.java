@@ -25,7 +25,7 @@ public class OnlineVideoTabClickListener implements View.OnClickListener {
         mainActivity.finishedTabIcon.setImageResource(R.drawable.ic_finished_unselected_2x);
         mainActivity.homeTabText.setTextColor(Color.parseColor("#7E8EAF"));
         mainActivity.progressTabText.setTextColor(Color.parseColor("#7E8EAF"));
-        mainActivity.downloadTabText.setTextColor(Color.parseColor("#7E8EAF"));
+        mainActivity.finishedTabText.setTextColor(Color.parseColor("#7E8EAF"));
 
         mainActivity.startActivity(new Intent(mainActivity, OnlineVideoActivity.class));
 

@@ -28,7 +28,7 @@ public class ProgressTabClickListener implements View.OnClickListener {
         mainActivity.finishedTabIcon.setImageResource(R.drawable.ic_finished_unselected_2x);
         mainActivity.homeTabText.setTextColor(Color.parseColor("#7E8EAF"));
         mainActivity.progressTabText.setTextColor(Color.parseColor("#067EFE"));
-        mainActivity.downloadTabText.setTextColor(Color.parseColor("#7E8EAF"));
+        mainActivity.finishedTabText.setTextColor(Color.parseColor("#7E8EAF"));
         mainActivity.progressFragment = new ProgressFragment();
         FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -184,7 +184,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
         LinearLayout linearLayoutGoogleBanner = (LinearLayout) rootView.findViewById(R.id.liner_layout_main_google);
 
         // Only reached when the fragment was opened with "openWith" and "addNewTab" both true. The
-        // new tab is appended to MainActivity.tabs and made current. It loads "url" if the bundle
+        // new tab is appended to MainActivity.browserTabs and made current. It loads "url" if the bundle
         // has one; otherwise it shows the home page.
         if (bundle != null) {
             if (bundle.getBoolean("openWith", false)) {
@@ -192,8 +192,8 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                     if (bundle.getBoolean("addNewTab", false)) {
                         webViewContainer.removeView(currentWebView);
                         currentWebView = createWebView();
-                        MainActivity.tabs.add(currentWebView);
-                        MainActivity.currentTab = MainActivity.tabs.indexOf(currentWebView);
+                        MainActivity.browserTabs.add(currentWebView);
+                        MainActivity.currentTab = MainActivity.browserTabs.indexOf(currentWebView);
                         webViewContainer.addView(currentWebView, 0);
                         currentWebView.requestFocus();
                         if (bundle.containsKey("url")) {
@@ -211,19 +211,19 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
         // There are three start-up cases. A null list means first launch, so one tab is created at
         // index 0. An empty list means every tab was closed, so a fresh tab is appended and made
         // current. Otherwise the tab at MainActivity.currentTabIndex is re-attached.
-        if (MainActivity.tabs == null) {
-            MainActivity.tabs = new ArrayList<BrowserTab>();
-            MainActivity.tabs.add(createWebView());
-            currentWebView = MainActivity.tabs.get(0);
+        if (MainActivity.browserTabs == null) {
+            MainActivity.browserTabs = new ArrayList<BrowserTab>();
+            MainActivity.browserTabs.add(createWebView());
+            currentWebView = MainActivity.browserTabs.get(0);
             webViewContainer.addView(currentWebView, 0);
             webViewContainer.setVisibility(View.GONE);
             homePageLayout.setVisibility(View.VISIBLE);
             showHomePage();
-        } else if (MainActivity.tabs.size() == 0) {
+        } else if (MainActivity.browserTabs.size() == 0) {
             webViewContainer.removeView(currentWebView);
             currentWebView = createWebView();
-            MainActivity.tabs.add(currentWebView);
-            MainActivity.currentTab = MainActivity.tabs.indexOf(currentWebView);
+            MainActivity.browserTabs.add(currentWebView);
+            MainActivity.currentTab = MainActivity.browserTabs.indexOf(currentWebView);
             webViewContainer.addView(currentWebView, 0);
             webViewContainer.setVisibility(View.GONE);
             homePageLayout.setVisibility(View.VISIBLE);
@@ -235,8 +235,8 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                         if (bundle.getBoolean("addNewTab", false)) {
                             webViewContainer.removeView(currentWebView);
                             currentWebView = createWebView();
-                            MainActivity.tabs.add(currentWebView);
-                            MainActivity.currentTab = MainActivity.tabs.indexOf(currentWebView);
+                            MainActivity.browserTabs.add(currentWebView);
+                            MainActivity.currentTab = MainActivity.browserTabs.indexOf(currentWebView);
                             webViewContainer.addView(currentWebView, 0);
                             currentWebView.requestFocus();
                             if (bundle.containsKey("url")) {
@@ -254,7 +254,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             // A WebView can have only one parent. The tab may still be attached to the container
             // of an earlier BrowserFragment view, so it is detached first; addView below would
             // otherwise throw IllegalStateException.
-            currentWebView = MainActivity.tabs.get(MainActivity.currentTab);
+            currentWebView = MainActivity.browserTabs.get(MainActivity.currentTab);
             if (currentWebView.getParent() != null) {
                 ((ViewGroup) currentWebView.getParent()).removeView(currentWebView);
             }
@@ -389,10 +389,10 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
 
         //change icon dynamically
         switchTabMenuItem = menu.findItem(R.id.nav_switch_tab);
-        if (MainActivity.tabs != null) {
+        if (MainActivity.browserTabs != null) {
             // Tab counts 0 to 9 each have their own icon. Ten or more tabs all share the 9plus
             // icon. showHomePage uses the same mapping for the home-page tab button.
-            switch (MainActivity.tabs.size()) {
+            switch (MainActivity.browserTabs.size()) {
                 case 0:
                     MenuIconUtils.setMenuIcon(BrowserFragment.this, R.drawable.ic_tab_blank_black_24dp, switchTabMenuItem);
                     break;
@@ -661,10 +661,10 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             currentWebView.onPause();
         }
         // openUrl always swaps in a brand-new BrowserTab. Back/forward history of the previous
-        // view does not carry over. The new view takes the previous one's place in MainActivity.tabs.
+        // view does not carry over. The new view takes the previous one's place in MainActivity.browserTabs.
         webViewContainer.removeView(currentWebView);
         currentWebView = createWebView();
-        MainActivity.tabs.set(MainActivity.currentTab, currentWebView);
+        MainActivity.browserTabs.set(MainActivity.currentTab, currentWebView);
         webViewContainer.addView(currentWebView, 0);
         currentWebView.loadUrl(url);
         currentWebView.requestFocus();
@@ -711,8 +711,8 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
         progressBar.setVisibility(View.GONE);
         ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
 
-        if (MainActivity.tabs != null) {
-            switch (MainActivity.tabs.size()) {
+        if (MainActivity.browserTabs != null) {
+            switch (MainActivity.browserTabs.size()) {
                 case 0:
                     ImageIconUtils.setImageIcon(BrowserFragment.this, R.drawable.ic_tab_blank_black_24dp, homePageLayout.findViewById(R.id.ib_home_page_tabs));
                     break;
@@ -956,8 +956,8 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                 }
                 webViewContainer.removeView(currentWebView);
                 currentWebView = createWebView();
-                MainActivity.tabs.add(currentWebView);
-                MainActivity.currentTab = MainActivity.tabs.indexOf(currentWebView);
+                MainActivity.browserTabs.add(currentWebView);
+                MainActivity.currentTab = MainActivity.browserTabs.indexOf(currentWebView);
                 webViewContainer.addView(currentWebView, 0);
                 currentWebView.requestFocus();
                 // A new tab opens on the home page. The WebView stays in the container but hidden
@@ -966,7 +966,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
                 homePageLayout.setVisibility(View.VISIBLE);
                 showHomePage();
                 // Rebuilds the menu so the tab-count icon matches the new size of
-                // MainActivity.tabs.
+                // MainActivity.browserTabs.
                 getActivity().invalidateOptionsMenu();
                 break;
             case R.id.nav_browser_settings:
@@ -1232,9 +1232,9 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             currentWebView.onPause();
         }
         // Every tab is paused, including the current one, which was already paused above.
-        if (MainActivity.tabs != null && MainActivity.tabs.size() > 0) {
-            for (int i = 0; i < MainActivity.tabs.size(); i++) {
-                MainActivity.tabs.get(i).onPause();
+        if (MainActivity.browserTabs != null && MainActivity.browserTabs.size() > 0) {
+            for (int i = 0; i < MainActivity.browserTabs.size(); i++) {
+                MainActivity.browserTabs.get(i).onPause();
             }
         }
 

@@ -60,8 +60,8 @@ public class BrowserMenuListener implements PopupMenu.OnMenuItemClickListener {
                 fragment.webViewContainer.removeView(BrowserFragment.currentWebView);
 
                 BrowserFragment.currentWebView = fragment.createWebView();
-                MainActivity.tabList.add(BrowserFragment.currentWebView);
-                MainActivity.currentTab = MainActivity.tabList.indexOf(BrowserFragment.currentWebView);
+                MainActivity.browserTabs.add(BrowserFragment.currentWebView);
+                MainActivity.currentTab = MainActivity.browserTabs.indexOf(BrowserFragment.currentWebView);
 
                 fragment.webViewContainer.addView(BrowserFragment.currentWebView, 0);
                 BrowserFragment.currentWebView.requestFocus();

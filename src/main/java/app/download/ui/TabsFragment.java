@@ -31,7 +31,7 @@ import com.daldelin.hddownloadvideo.newvideodownloader.R;
 import java.util.Collections;
 
 /**
- * Screen for picking, adding and closing browser tabs; it reads and changes the static tabList and
+ * Screen for picking, adding and closing browser tabs; it reads and changes the static browserTabs and
  * currentTab on MainActivity, so every other user of them sees the same changes.
  */
 public class TabsFragment extends Fragment {
@@ -79,12 +79,12 @@ public class TabsFragment extends Fragment {
         try {
             // Reverses the shared list in place rather than a copy, so each call to onCreateView
             // flips the order again for everyone; currentTab follows its tab to the new index.
-            Collections.reverse(MainActivity.tabList);
-            MainActivity.currentTab = MainActivity.tabList.size() - 1 - MainActivity.currentTab;
+            Collections.reverse(MainActivity.browserTabs);
+            MainActivity.currentTab = MainActivity.browserTabs.size() - 1 - MainActivity.currentTab;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        recyclerView.setAdapter(new TabsChooserAdapter(MainActivity.tabList));
+        recyclerView.setAdapter(new TabsChooserAdapter(MainActivity.browserTabs));
         recyclerView.smoothScrollToPosition(MainActivity.currentTab);
         // On a "tabChoosed" broadcast, a new BrowserFragment is handed to a transaction on
         // fragment_container.
@@ -115,9 +115,9 @@ public class TabsFragment extends Fragment {
     public boolean onOptionsItemSelected(@NonNull MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.nav_choose_tabs_add_close_all:
-                // Leaves tabList empty with currentTab 0, so the next reader of the list must cope
+                // Leaves browserTabs empty with currentTab 0, so the next reader of the list must cope
                 // with no tabs.
-                MainActivity.tabList.clear();
+                MainActivity.browserTabs.clear();
                 MainActivity.currentTab = 0;
                 Toast.makeText(getActivity(), "Close All Tab", 0).show();
 
@@ -131,9 +131,9 @@ public class TabsFragment extends Fragment {
                 // The current tab is read before the clear so it survives as the only entry at
                 // index 0; an empty list, as after "close all", makes this get throw
                 // IndexOutOfBoundsException.
-                BrowserTab currentTab = MainActivity.tabList.get(MainActivity.currentTab);
-                MainActivity.tabList.clear();
-                MainActivity.tabList.add(currentTab);
+                BrowserTab currentTab = MainActivity.browserTabs.get(MainActivity.currentTab);
+                MainActivity.browserTabs.clear();
+                MainActivity.browserTabs.add(currentTab);
                 MainActivity.currentTab = 0;
                 Toast.makeText(getActivity(), "Close Tab", 0).show();
 

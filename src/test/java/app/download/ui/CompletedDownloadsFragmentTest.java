@@ -63,7 +63,7 @@ public class CompletedDownloadsFragmentTest {
         CompletedDownloadsFragment.selectionMode = false;
         CompletedDownloadsFragment.selectedItems.clear();
         CompletedDownloadsFragment.selectedCount = 0;
-        MainActivity.tabs.clear();
+        MainActivity.browserTabs.clear();
         MainActivity.currentTab = 0;
         // as on a device, Download lies inside the external storage root (FileProvider's
         // external-path); AppUtils fixes its folder once per JVM

@@ -54,9 +54,6 @@ public class MainActivity extends AppCompatActivity {
 
     public static ArrayList<BrowserTab> browserTabs = new ArrayList();
     public static int currentTab = 0;
-    // the browser tabs, read under these names too: one list, shared with browserTabs
-    public static ArrayList<BrowserTab> tabs = browserTabs;
-    public static ArrayList<BrowserTab> tabList = browserTabs;
     public ImageView progressTabIcon;
     public BrowserFragment browserFragment;
     public FirebaseAnalytics firebaseAnalytics;
@@ -70,7 +67,6 @@ public class MainActivity extends AppCompatActivity {
     public LinearLayout tempBigLayout;
     public ImageView finishedTabIcon;
     public TextView finishedTabText;
-    public TextView downloadTabText;
     public LinearLayout videoTabLayout;
     public TextView homeTabText;
     public LinearLayout progressTabLayout;
@@ -240,7 +236,6 @@ public class MainActivity extends AppCompatActivity {
         TextView videoTabText = findViewById(R.id.txt_video);
         this.progressTabText = findViewById(R.id.txt_progress);
         this.finishedTabText = findViewById(R.id.txt_download);
-        this.downloadTabText = this.finishedTabText;
         float sizeFactor = AppUtils.sizeFactor;
         this.homeTabLayout.setOnClickListener(new HomeTabClickListener(this));
         this.videoTabLayout.setOnClickListener(new OnlineVideoTabClickListener(this));

@@ -86,11 +86,11 @@ public class HistoryActiivityTest {
         Intent open = shadowOf(history).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
 
-        int tabs = MainActivity.tabs.size();
+        int tabs = MainActivity.browserTabs.size();
         MainActivityTest.launch(open);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(tabs + 1, MainActivity.tabs.size());
-        assertEquals("http://example.com/one", shadowOf(MainActivity.tabs.get(MainActivity.currentTab)).getLastLoadedUrl());
+        assertEquals(tabs + 1, MainActivity.browserTabs.size());
+        assertEquals("http://example.com/one", shadowOf(MainActivity.browserTabs.get(MainActivity.currentTab)).getLastLoadedUrl());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class MainActivityTest {
     }
 
     private static View row(RecyclerView list, BrowserTab tab) {
-        return list.findViewHolderForAdapterPosition(MainActivity.tabs.indexOf(tab)).itemView;
+        return list.findViewHolderForAdapterPosition(MainActivity.browserTabs.indexOf(tab)).itemView;
     }
 
     private static String loaded(BrowserTab tab) {
@@ -158,8 +158,8 @@ public class MainActivityTest {
 
         BrowserTab replaced = BrowserFragment.currentWebView;
         go(activity, "example.com/page");
-        BrowserTab tab = MainActivity.tabs.get(MainActivity.currentTab);
-        assertEquals(1, MainActivity.tabs.size());
+        BrowserTab tab = MainActivity.browserTabs.get(MainActivity.currentTab);
+        assertEquals(1, MainActivity.browserTabs.size());
         assertSame(tab, BrowserFragment.currentWebView);
         assertEquals("http://example.com/page", loaded(tab));
         // the view the page replaces is paused, not resumed
@@ -169,7 +169,7 @@ public class MainActivityTest {
         // text that is no URL is searched on the home page chosen in the settings
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("HomePageKey", "https://www.bing.com").commit();
         go(activity, "two words");
-        assertEquals("https://www.bing.com/search?q=two%20words", loaded(MainActivity.tabs.get(MainActivity.currentTab)));
+        assertEquals("https://www.bing.com/search?q=two%20words", loaded(MainActivity.browserTabs.get(MainActivity.currentTab)));
 
         // a YouTube page shows the notice: its text with a 48dp OK bar under it, which dismisses it
         go(activity, "m.youtube.com");
@@ -192,7 +192,7 @@ public class MainActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.nav_browser_add_new_tab);
         idle();
-        assertEquals(2, MainActivity.tabs.size());
+        assertEquals(2, MainActivity.browserTabs.size());
         assertNotSame(first, BrowserFragment.currentWebView);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_browser_home_page).getVisibility());
 
@@ -202,7 +202,7 @@ public class MainActivityTest {
         idle();
 
         assertSame(first, BrowserFragment.currentWebView);
-        assertSame(first, MainActivity.tabs.get(MainActivity.currentTab));
+        assertSame(first, MainActivity.browserTabs.get(MainActivity.currentTab));
         assertEquals("http://example.com/one", loaded(first));
         assertSame(activity.findViewById(R.id.web_view_container), first.getParent());
     }
@@ -247,13 +247,13 @@ public class MainActivityTest {
         BrowserTab second = BrowserFragment.currentWebView;
         shadowOf(activity).clickMenuItem(R.id.nav_browser_add_new_tab);
         idle();
-        assertEquals(3, MainActivity.tabs.size());
+        assertEquals(3, MainActivity.browserTabs.size());
 
         RecyclerView list = openTabList(activity);
         row(list, first).findViewById(R.id.ib_tabs_chooser_close_tab).performClick();
         nextFrame();
-        assertEquals(2, MainActivity.tabs.size());
-        assertFalse(MainActivity.tabs.contains(first));
+        assertEquals(2, MainActivity.browserTabs.size());
+        assertFalse(MainActivity.browserTabs.contains(first));
         assertEquals(2, list.getAdapter().getItemCount());
 
         // the list shows the tabs in reverse; opening it and going back keeps the current tab
@@ -268,7 +268,7 @@ public class MainActivityTest {
         openTabList(activity);
         shadowOf(activity).clickMenuItem(R.id.nav_choose_tabs_add_close_all_except_current);
         idle();
-        assertEquals(1, MainActivity.tabs.size());
+        assertEquals(1, MainActivity.browserTabs.size());
         assertSame(second, BrowserFragment.currentWebView);
         assertEquals("http://example.com/two", loaded(second));
 
@@ -276,9 +276,9 @@ public class MainActivityTest {
         openTabList(activity);
         shadowOf(activity).clickMenuItem(R.id.nav_choose_tabs_add_close_all);
         idle();
-        assertEquals(1, MainActivity.tabs.size());
-        assertNotSame(second, MainActivity.tabs.get(0));
-        assertSame(MainActivity.tabs.get(0), BrowserFragment.currentWebView);
+        assertEquals(1, MainActivity.browserTabs.size());
+        assertNotSame(second, MainActivity.browserTabs.get(0));
+        assertSame(MainActivity.browserTabs.get(0), BrowserFragment.currentWebView);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_browser_home_page).getVisibility());
     }
 
@@ -395,16 +395,16 @@ public class MainActivityTest {
     @Test
     public void aViewIntentOpensItsUrlInANewTab() {
         launch();
-        assertEquals(1, MainActivity.tabs.size());
+        assertEquals(1, MainActivity.browserTabs.size());
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.org/shared"));
         view.setClass(app, MainActivity.class);
         launch(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        assertEquals(2, MainActivity.tabs.size());
+        assertEquals(2, MainActivity.browserTabs.size());
         assertEquals(1, MainActivity.currentTab);
-        assertSame(MainActivity.tabs.get(1), BrowserFragment.currentWebView);
-        assertEquals("http://example.org/shared", loaded(MainActivity.tabs.get(1)));
+        assertSame(MainActivity.browserTabs.get(1), BrowserFragment.currentWebView);
+        assertEquals("http://example.org/shared", loaded(MainActivity.browserTabs.get(1)));
     }
 
     @Test

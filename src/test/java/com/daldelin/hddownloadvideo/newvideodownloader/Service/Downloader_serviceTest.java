@@ -84,7 +84,7 @@ public class Downloader_serviceTest {
         Downloader_service.pausedFlags.clear();
         Downloader_service.activeDownloads = 0;
         DownloadManager.getInstance().tasks.clear();
-        MainActivity.tabs.clear();
+        MainActivity.browserTabs.clear();
         MainActivity.currentTab = 0;
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
