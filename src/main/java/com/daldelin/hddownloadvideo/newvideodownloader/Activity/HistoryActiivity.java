@@ -85,7 +85,7 @@ public class HistoryActiivity extends AppCompatActivity implements ActionMode.Ca
                             .setMessage("Are you sure you want to clear History?")
                             .setPositiveButton("Clear", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(final DialogInterface dialogInterface, final int n) {
+                                public void onClick(final DialogInterface dialogInterface, final int which) {
                                     dialogInterface.dismiss();
                                     // Each row is deleted by _id, then removed from the in-memory
                                     // list so the adapter matches the table.
@@ -103,7 +103,7 @@ public class HistoryActiivity extends AppCompatActivity implements ActionMode.Ca
                             })
                             .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(final DialogInterface dialogInterface, final int n) {
+                                public void onClick(final DialogInterface dialogInterface, final int which) {
                                     dialogInterface.dismiss();
                                 }
                             });
@@ -168,9 +168,9 @@ public class HistoryActiivity extends AppCompatActivity implements ActionMode.Ca
         }
         // Bar styling is skipped when the activity has no support bar.
         if (this.getSupportActionBar() != null) {
-            Drawable mutate = this.getResources().getDrawable(R.drawable.ic_back_2x);
-            mutate.setColorFilter(this.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            this.getSupportActionBar().setHomeAsUpIndicator(mutate);
+            Drawable upArrow = this.getResources().getDrawable(R.drawable.ic_back_2x);
+            upArrow.setColorFilter(this.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+            this.getSupportActionBar().setHomeAsUpIndicator(upArrow);
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.getSupportActionBar().setBackgroundDrawable(this.getResources().getDrawable(R.drawable.app_hdr));
             this.getSupportActionBar().setTitle("MY HISTORY");
@@ -184,35 +184,35 @@ public class HistoryActiivity extends AppCompatActivity implements ActionMode.Ca
         // No ORDER BY is given; the loop below relies on the returned row order and reads it from
         // last to first.
         final HistoryDatabaseHelper historyDatabaseHelper = new HistoryDatabaseHelper(this);
-        final Cursor query = historyDatabaseHelper.getReadableDatabase().query("HistoryTable", new String[] { "_id", "title", "url", "timeInMilliSeconds" }, null, null, null, null, null);
-        final int columnIndex = query.getColumnIndex("_id");
-        final int columnIndex2 = query.getColumnIndex("title");
-        final int columnIndex3 = query.getColumnIndex("url");
-        final int columnIndex4 = query.getColumnIndex("timeInMilliSeconds");
+        final Cursor cursor = historyDatabaseHelper.getReadableDatabase().query("HistoryTable", new String[] { "_id", "title", "url", "timeInMilliSeconds" }, null, null, null, null, null);
+        final int idColumn = cursor.getColumnIndex("_id");
+        final int titleColumn = cursor.getColumnIndex("title");
+        final int urlColumn = cursor.getColumnIndex("url");
+        final int timeColumn = cursor.getColumnIndex("timeInMilliSeconds");
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy");
-        String s = null;
+        String headerDate = null;
         // Newest entries first, with a date header item before each new day
-        if (query.moveToLast()) {
+        if (cursor.moveToLast()) {
             do {
-                final int int1 = query.getInt(columnIndex);
-                final String string = query.getString(columnIndex2);
-                final String string2 = query.getString(columnIndex3);
-                final String format = simpleDateFormat.format(query.getLong(columnIndex4));
+                final int id = cursor.getInt(idColumn);
+                final String title = cursor.getString(titleColumn);
+                final String url = cursor.getString(urlColumn);
+                final String date = simpleDateFormat.format(cursor.getLong(timeColumn));
                 // A header is added whenever the formatted day differs from the previous entry's,
                 // so each day gets one header as long as rows arrive in time order.
-                if (s == null || !TextUtils.equals(s, format)) {
-                    list.add(new HistoryItem(0, "Date", "Date", format));
+                if (headerDate == null || !TextUtils.equals(headerDate, date)) {
+                    list.add(new HistoryItem(0, "Date", "Date", date));
                     final StringBuilder sb = new StringBuilder();
                     sb.append("currentHeaderDate = ");
-                    sb.append(format);
+                    sb.append(date);
                     System.out.println(sb.toString());
-                    s = format;
+                    headerDate = date;
                 }
                 // Entries keep the formatted day string, not the raw timestamp.
-                list.add(new HistoryItem(int1, string, string2, format));
-            } while (query.moveToPrevious());
+                list.add(new HistoryItem(id, title, url, date));
+            } while (cursor.moveToPrevious());
         }
-        query.close();
+        cursor.close();
         historyDatabaseHelper.close();
         this.historyItems = list;
         this.recyclerView.setHasFixedSize(true);
@@ -270,21 +270,21 @@ public class HistoryActiivity extends AppCompatActivity implements ActionMode.Ca
             }
             case R.id.nav_history_clear_today_history: {
                 if (this.historyItems != null && !this.historyItems.isEmpty()) {
-                    final SQLiteDatabase writableDatabase = new HistoryDatabaseHelper(this).getReadableDatabase();
-                    final String format = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTimeInMillis());
+                    final SQLiteDatabase database = new HistoryDatabaseHelper(this).getReadableDatabase();
+                    final String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTimeInMillis());
                     // timeInMilliSeconds holds epoch milliseconds; dividing by 1000 gives the
                     // seconds that SQLite's unixepoch modifier expects, e.g. 1700000000000 becomes
-                    // 1700000000. The result is a yyyy-MM-dd string compared with format. A zero
+                    // 1700000000. The result is a yyyy-MM-dd string compared with today. A zero
                     // count of today's rows leads to the No history Today toast; Clear deletes them.
-                    if (DatabaseUtils.queryNumEntries(writableDatabase, "HistoryTable", "date(timeInMilliSeconds/1000, 'unixepoch', 'localtime') =?", new String[] { format }) != 0) {
+                    if (DatabaseUtils.queryNumEntries(database, "HistoryTable", "date(timeInMilliSeconds/1000, 'unixepoch', 'localtime') =?", new String[] { today }) != 0) {
                         new AlertDialog.Builder(this).setTitle("History").setMessage("Are you sure you want to clear Today's History?").setPositiveButton("Clear", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(final DialogInterface dialogInterface, final int n) {
+                            public void onClick(final DialogInterface dialogInterface, final int which) {
                                 dialogInterface.dismiss();
-                                writableDatabase.delete("HistoryTable", "date(timeInMilliSeconds/1000, 'unixepoch', 'localtime') =?", new String[] { format });
-                                final String today = new SimpleDateFormat("MMM dd, yyyy").format(Calendar.getInstance().getTimeInMillis());
+                                database.delete("HistoryTable", "date(timeInMilliSeconds/1000, 'unixepoch', 'localtime') =?", new String[] { today });
+                                final String todayHeader = new SimpleDateFormat("MMM dd, yyyy").format(Calendar.getInstance().getTimeInMillis());
                                 for (final Iterator<HistoryItem> items = HistoryActiivity.this.historyItems.iterator(); items.hasNext(); ) {
-                                    if (TextUtils.equals(items.next().getDate(), today)) {
+                                    if (TextUtils.equals(items.next().getDate(), todayHeader)) {
                                         items.remove();
                                     }
                                 }
@@ -299,7 +299,7 @@ public class HistoryActiivity extends AppCompatActivity implements ActionMode.Ca
                             }
                         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(final DialogInterface dialogInterface, final int n) {
+                            public void onClick(final DialogInterface dialogInterface, final int which) {
                                 dialogInterface.dismiss();
                             }
                         }).show();

@@ -71,10 +71,10 @@ public class MainActivity extends AppCompatActivity {
     public TextView homeTabText;
     public LinearLayout progressTabLayout;
 
-    public void onActivityResult(int r1, int r2, Intent r3) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.onActivityResult(r1, r2, r3);
-        if (r2 == -1 && r1 == 1231 && this.completedDownloadsFragment != null) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1 && requestCode == 1231 && this.completedDownloadsFragment != null) {
             Toast.makeText(this, "File Delete Successfully", Toast.LENGTH_SHORT).show();
             this.completedDownloadsFragment.checkPermissionAndLoad();
         }
@@ -82,8 +82,8 @@ public class MainActivity extends AppCompatActivity {
 
     public void onBackPressed() {
 
-        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        if (!(findFragmentById instanceof BrowserFragment)) {
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (!(currentFragment instanceof BrowserFragment)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragment_container, new BrowserFragment());
@@ -112,14 +112,14 @@ public class MainActivity extends AppCompatActivity {
                 }
             } else if (BrowserFragment.currentWebView != null) {
                 if (!BrowserFragment.currentWebView.canGoBack()) {
-                    BrowserFragment browserFragment = (BrowserFragment) findFragmentById;
+                    BrowserFragment browserFragment = (BrowserFragment) currentFragment;
 
                     BrowserFragment.homePageLayout.setVisibility(View.VISIBLE);
                     browserFragment.webViewContainer.setVisibility(View.GONE);
                     browserFragment.showHomePage();
                     return;
                 }
-                ((BrowserFragment) findFragmentById).currentWebView.goBack();
+                ((BrowserFragment) currentFragment).currentWebView.goBack();
             }
         }
     }
@@ -129,8 +129,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle2 = new Bundle();
-        this.firebaseAnalytics.logEvent("vd_mainscreen_new", bundle2);
+        Bundle params = new Bundle();
+        this.firebaseAnalytics.logEvent("vd_mainscreen_new", params);
         try {
             Window window = getWindow();
             window.clearFlags(67108864);
@@ -146,18 +146,18 @@ public class MainActivity extends AppCompatActivity {
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                boolean z = extras.getBoolean("notification");
+                boolean fromNotification = extras.getBoolean("notification");
                 if (!new StringBuilder().append(extras.getString("url")).toString().isEmpty()) {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             try {
                                 if (!MainActivity.this.isFinishing()) {
-                                    String stringExtra = intent.getStringExtra("url");
-                                    if (stringExtra != null && !stringExtra.isEmpty()) {
+                                    String url = intent.getStringExtra("url");
+                                    if (url != null && !url.isEmpty()) {
                                         BrowserFragment browserFragment = new BrowserFragment();
                                         Bundle bundle = new Bundle();
                                         bundle.putBoolean("addNewTab", true);
-                                        bundle.putString("url", stringExtra);
+                                        bundle.putString("url", url);
                                         browserFragment.setArguments(bundle);
                                         FragmentManager fragmentManager = MainActivity.this.getSupportFragmentManager();
                                         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }, 1000);
                 }
-                if (z) {
+                if (fromNotification) {
                     try {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
@@ -202,26 +202,26 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     if (!isFinishing()) {
                         this.browserFragment = new BrowserFragment();
-                        FragmentManager fragmentManager2 = getSupportFragmentManager();
-                        FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
-                        transaction2.replace(R.id.fragment_container, this.browserFragment);
-                        transaction2.commit();
+                        FragmentManager fragmentManager = getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.fragment_container, this.browserFragment);
+                        transaction.commit();
                     }
-                } catch (IllegalStateException e2) {
-                    e2.getMessage();
+                } catch (IllegalStateException e) {
+                    e.getMessage();
                 }
             }
         } else {
             try {
                 if (!isFinishing()) {
                     this.browserFragment = new BrowserFragment();
-                    FragmentManager fragmentManager3 = getSupportFragmentManager();
-                    FragmentTransaction transaction3 = fragmentManager3.beginTransaction();
-                    transaction3.replace(R.id.fragment_container, this.browserFragment);
-                    transaction3.commit();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.fragment_container, this.browserFragment);
+                    transaction.commit();
                 }
-            } catch (IllegalStateException e3) {
-                e3.getMessage();
+            } catch (IllegalStateException e) {
+                e.getMessage();
             }
         }
         this.homeTabLayout = findViewById(R.id.ll_home);
@@ -275,25 +275,25 @@ public class MainActivity extends AppCompatActivity {
             Intent intent = getIntent();
             if (intent != null) {
                 // Shared text or an opened link is loaded in a new browser tab
-                String stringExtra = intent.getStringExtra("android.intent.extra.TEXT");
-                if (stringExtra != null) {
-                    new Handler().postDelayed(new OpenUrlInTabRunnable(this, stringExtra, "addNewTab", "url", "openWith"), 1000);
+                String sharedText = intent.getStringExtra("android.intent.extra.TEXT");
+                if (sharedText != null) {
+                    new Handler().postDelayed(new OpenUrlInTabRunnable(this, sharedText, "addNewTab", "url", "openWith"), 1000);
                 } else if (intent.getAction() != null) {
-                    String str = "";
+                    String url = "";
                     if (intent.getAction().equals("android.intent.action.SEND")) {
                         Uri uri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
                         if (uri != null) {
-                            str = uri.toString();
+                            url = uri.toString();
                         }
                     }
                     if (intent.getAction().equals("android.intent.action.VIEW")) {
                         Uri data = getIntent().getData();
                         if (data != null) {
-                            str = data.toString();
+                            url = data.toString();
                         }
                     }
-                    if (!str.isEmpty()) {
-                        new Handler().postDelayed(new OpenUrlWithRunnable(this, str, "addNewTab", "url", "openWith"), 1000);
+                    if (!url.isEmpty()) {
+                        new Handler().postDelayed(new OpenUrlWithRunnable(this, url, "addNewTab", "url", "openWith"), 1000);
                     }
                 }
             }

@@ -101,8 +101,8 @@ public class MoreAppsActivity extends AppCompatActivity {
                     }
                 }
             }
-            AppsAdapter trendingRecommendedAppsAdapter = new AppsAdapter();
-            appsRecyclerView.setAdapter(trendingRecommendedAppsAdapter);
+            AppsAdapter appsAdapter = new AppsAdapter();
+            appsRecyclerView.setAdapter(appsAdapter);
         }
     }
 
@@ -210,16 +210,16 @@ public class MoreAppsActivity extends AppCompatActivity {
 
         @Override
         public void onClick(View view) {
-            String str = trendingApps.get(position).getPackageName();
+            String packageName = trendingApps.get(position).getPackageName();
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
                 // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_MULTIPLE_TASK | FLAG_ACTIVITY_NEW_DOCUMENT
                 intent.addFlags(1208483840);
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str));
-                intent2.addFlags(1208483840);
-                startActivity(intent2);
+                Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                storeIntent.addFlags(1208483840);
+                startActivity(storeIntent);
             }
         }
     }

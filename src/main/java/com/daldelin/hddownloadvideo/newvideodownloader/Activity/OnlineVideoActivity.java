@@ -83,8 +83,8 @@ public class OnlineVideoActivity extends AppCompatActivity {
 
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(OnlineVideoActivity.this);
-        Bundle bundlePro = new Bundle();
-        firebaseAnalytics.logEvent("vd_video_status_screen_new", bundlePro);
+        Bundle params = new Bundle();
+        firebaseAnalytics.logEvent("vd_video_status_screen_new", params);
 
 
         try {
@@ -147,7 +147,7 @@ public class OnlineVideoActivity extends AppCompatActivity {
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Close the open search box and keyboard while paging.
                 if (searchLayout.getVisibility() == View.VISIBLE) {
                     InputMethodManager inputManager = (InputMethodManager)
@@ -164,12 +164,12 @@ public class OnlineVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
@@ -186,7 +186,7 @@ public class OnlineVideoActivity extends AppCompatActivity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
 
-        int adWidth8 = (int) (widthPixels / density);
+        int adWidth = (int) (widthPixels / density);
 
 
         // Create and load the banner ad.
@@ -203,7 +203,7 @@ public class OnlineVideoActivity extends AppCompatActivity {
 
         int maxAdContentHeightInPixels = 70;
 
-        AdSize inlineAdSize = AdSize.getInlineAdaptiveBannerAdSize(adWidth8,maxAdContentHeightInPixels);
+        AdSize inlineAdSize = AdSize.getInlineAdaptiveBannerAdSize(adWidth,maxAdContentHeightInPixels);
 
         adView.setAdSize(inlineAdSize);
 

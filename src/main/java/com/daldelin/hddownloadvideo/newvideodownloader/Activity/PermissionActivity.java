@@ -86,25 +86,25 @@ public class PermissionActivity extends AppCompatActivity {
 
         slidePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 for (int j = 0; j < pageCount; j++) {
                     dotViews[j].setImageDrawable(ContextCompat
                             .getDrawable(getApplicationContext(), R.drawable.non_active_dot));
                 }
-                dotViews[i].setImageDrawable(ContextCompat
+                dotViews[position].setImageDrawable(ContextCompat
                         .getDrawable(getApplicationContext(), R.drawable.active_dot));
 
-                if (i == 2) {
+                if (position == 2) {
                     nextLabel.setText("GOT IT");
                 } else {
                     nextLabel.setText("NEXT");
@@ -161,8 +161,8 @@ public class PermissionActivity extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.custom_layout, null);
-            ImageView img = (ImageView) view.findViewById(R.id.imageView);
-            img.setImageResource(imageIds[position]);
+            ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+            imageView.setImageResource(imageIds[position]);
             ((ViewPager) container).addView(view, 0);
             return view;
         }

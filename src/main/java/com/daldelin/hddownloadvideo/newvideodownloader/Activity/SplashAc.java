@@ -112,8 +112,8 @@ public class SplashAc extends AppCompatActivity  {
     }
 
     public class SplashTimer extends CountDownTimer {
-        public SplashTimer(long j, long j2) {
-            super(j, j2);
+        public SplashTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         public void onFinish() {
@@ -125,7 +125,7 @@ public class SplashAc extends AppCompatActivity  {
             }
         }
 
-        public void onTick(long j) {
+        public void onTick(long millisUntilFinished) {
             if (!SplashAc.this.timerActive) {
                 onFinish();
             }

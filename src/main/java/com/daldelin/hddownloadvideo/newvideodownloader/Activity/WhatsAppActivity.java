@@ -89,13 +89,13 @@ public class WhatsAppActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        File WhatsAppStatusDir = new File(AppUtils.whatsAppStatusDir);
-        if (!WhatsAppStatusDir.exists()) {
-            WhatsAppStatusDir.mkdirs();
+        File statusDir = new File(AppUtils.whatsAppStatusDir);
+        if (!statusDir.exists()) {
+            statusDir.mkdirs();
             int m = Toast.LENGTH_SHORT;
             Toast.makeText(this, "WhatsApp Not Detected, Please Install It First.", m).show();
         } else {
-            new LoadStatusesTask(WhatsAppStatusDir).execute(new String[0]);
+            new LoadStatusesTask(statusDir).execute(new String[0]);
         }
         AppUtils.refreshFileList();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -235,9 +235,9 @@ public class WhatsAppActivity extends AppCompatActivity {
         @Override
         public String doInBackground(String... strings) {
             for (int i = 0; i < AppUtils.mediaFiles.size(); i++) {
-                File fdelete = new File(AppUtils.mediaFiles.get(i).getFilePath());
-                if (fdelete.exists()) {
-                    deleteRecursively(fdelete);
+                File file = new File(AppUtils.mediaFiles.get(i).getFilePath());
+                if (file.exists()) {
+                    deleteRecursively(file);
                 }
             }
             AppUtils.mediaFiles.clear();

@@ -86,14 +86,14 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
         setContentView(R.layout.activity_wp_image);
-        Bundle extr = getIntent().getExtras();
-        if (extr != null) {
-            String intentPosition = extr.getString("position");
-            String json = extr.getString("list_as_string");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            String positionText = extras.getString("position");
+            String json = extras.getString("list_as_string");
             Type type = new TypeToken<ArrayList<fileInfo>>() {
             }.getType();
             this.fileList = (ArrayList) new Gson().fromJson(json, type);
-            this.currentPosition = Integer.parseInt(intentPosition);
+            this.currentPosition = Integer.parseInt(positionText);
             this.frozen = getIntent().getExtras().getBoolean("frozen_bool");
         }
         ((ImageView) findViewById(R.id.ic_back)).setOnClickListener(new View.OnClickListener() {
@@ -191,24 +191,24 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                                                         projection, selection, selectionArgs,
                                                         null);
                                             }
-                                            int column_index = cursor
+                                            int idColumn = cursor
                                                     .getColumnIndex(MediaStore.Images.Media._ID);
                                             if (cursor.moveToFirst()) {
-                                                String source = String.valueOf(cursor.getInt(column_index));
+                                                String mediaId = String.valueOf(cursor.getInt(idColumn));
                                                 if (fileToDelete.getAbsolutePath().contains(".mp4")) {
                                                     Uri uri = Uri.withAppendedPath(
                                                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                                            source);
-                                                    ArrayList<Uri> urlsList = new ArrayList<>();
-                                                    urlsList.add(uri);
-                                                    requestDelete(WpImageActivity.this,urlsList);
+                                                            mediaId);
+                                                    ArrayList<Uri> uriList = new ArrayList<>();
+                                                    uriList.add(uri);
+                                                    requestDelete(WpImageActivity.this,uriList);
                                                 } else {
                                                     Uri uri = Uri.withAppendedPath(
                                                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                                            source);
-                                                    ArrayList<Uri> urlsList = new ArrayList<>();
-                                                    urlsList.add(uri);
-                                                    requestDelete(WpImageActivity.this,urlsList);
+                                                            mediaId);
+                                                    ArrayList<Uri> uriList = new ArrayList<>();
+                                                    uriList.add(uri);
+                                                    requestDelete(WpImageActivity.this,uriList);
                                                 }
                                             }
                                         } catch (Exception e){
@@ -222,19 +222,19 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                                         deleteRecursively(fileToDelete);
                                         try {
                                             finish();
-                                        } catch (Exception e3) {
-                                            e3.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
                                         try {
                                             int t = Toast.LENGTH_SHORT;
                                             Toast.makeText(WpImageActivity.this, "File Delete Successfully", t).show();
-                                        } catch (Exception e4) {
-                                            e4.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
                                         try {
                                             AppUtils.refreshFileList();
-                                        } catch (Exception e5) {
-                                            e5.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
                                         if (deleteDialog.isShowing()) {
                                             deleteDialog.dismiss();
@@ -263,8 +263,8 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                 if (!isDownloaded(AppUtils.mediaFiles, fileList.get(currentPosition).getFileName())) {
                     try {
                         currentFile.createNewFile();
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     try {
                         savedPath = currentFile.getAbsolutePath();
@@ -274,8 +274,8 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                         }
                         new SaveStatusTask(this, savedPath, currentFile.getName(), new File(downloadDir, currentFile.getName()).getAbsolutePath()).execute(new String[0]);
                         return;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
                 }
@@ -300,8 +300,8 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                             shareIntent.addFlags(2);
                             startActivity(Intent.createChooser(shareIntent, "Share Video using"));
                             return;
-                        } catch (ActivityNotFoundException e2) {
-                            e2.printStackTrace();
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
                             return;
                         }
                     } else {
@@ -320,8 +320,8 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                             shareIntent2.addFlags(2);
                             startActivity(Intent.createChooser(shareIntent2, "Share Video using"));
                             return;
-                        } catch (ActivityNotFoundException e3) {
-                            e3.printStackTrace();
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
                             return;
                         }
                     }
@@ -364,10 +364,10 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
         public String sourcePath;
         public String destPath;
 
-        public SaveStatusTask(Context ctx, String src, String name, String dest) {
-            this.context = ctx;
-            this.sourcePath = src;
-            this.destPath = dest;
+        public SaveStatusTask(Context context, String sourcePath, String fileName, String destPath) {
+            this.context = context;
+            this.sourcePath = sourcePath;
+            this.destPath = destPath;
         }
 
         @Override
@@ -422,14 +422,14 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                 shareImage.setImageResource(R.drawable.ic_check);
                 downloadLayout.setSelected(true);
                 downloadLayout.setVisibility(View.VISIBLE);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 WpImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                         Uri.fromFile(new File(destPath))));
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -449,9 +449,9 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
         fileOrDirectory.delete();
     }
 
-    public void requestDelete(Activity activity, List<Uri> urlList) {
+    public void requestDelete(Activity activity, List<Uri> uriList) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PendingIntent pendingIntent = MediaStore.createDeleteRequest(activity.getContentResolver(), urlList);
+            PendingIntent pendingIntent = MediaStore.createDeleteRequest(activity.getContentResolver(), uriList);
             try {
                 activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1231, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {

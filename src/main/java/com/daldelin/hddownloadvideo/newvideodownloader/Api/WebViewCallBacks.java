@@ -5,9 +5,9 @@ import android.webkit.WebView;
 
 public interface WebViewCallBacks {
 
-    void onLoadResourceCalled(WebView view, String str);
-    void pageLoadingFinished(WebView view, String str);
-    void pageLoadingStarted(WebView view, String str, Bitmap bitmap);
+    void onLoadResourceCalled(WebView view, String url);
+    void pageLoadingFinished(WebView view, String url);
+    void pageLoadingStarted(WebView view, String url, Bitmap favicon);
     void updateProgress(int progress);
     void downLoadListenerCalled(String url, String userAgent, long contentLength);
 
