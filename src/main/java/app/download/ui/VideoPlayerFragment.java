@@ -290,7 +290,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                     player.setPlayWhenReady(true);
                     player.addListener(new PlaybackListener());
                     handler = new Handler();
-                    delayedRunnable = new PlaybackProgressTicker(this);
+                    delayedRunnable = new ProgressUpdater(this);
                     handler.postDelayed(delayedRunnable, 0);
 
                 } catch (Exception e) {

@@ -160,9 +160,6 @@ public class CompletedDownloadsAdapter extends RecyclerView.Adapter {
         long fileSize = download.getFileSize();
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         double sizeBytes = (double) fileSize;
-        Double.isNaN(sizeBytes);
-        Double.isNaN(sizeBytes);
-        Double.isNaN(sizeBytes);
         String sizeText = decimalFormat.format(sizeBytes / 1048576.0d);
         holder.sizeView.setText(sizeText + "MB");
         holder.menuButton.setOnClickListener(new CompletedItemMenuListener(this, download));

@@ -106,8 +106,6 @@ public class ImageAdapter extends RecyclerView.Adapter {
             float screenWidth = (float) ImageAdapter.this.context.getResources().getDisplayMetrics().widthPixels;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.thumbnail.getLayoutParams();
             double widthPixels = (double) screenWidth;
-            Double.isNaN(widthPixels);
-            Double.isNaN(widthPixels);
             layoutParams.height = (int) (widthPixels / 1.5d);
             layoutParams.width = (int) (screenWidth / 2.0f);
         }

@@ -110,7 +110,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
                 }
 
                 Glide.with(context).asBitmap().thumbnail(0.5f).load(videos.get(position).getThumb()).into(viewHolder.thumbnail);
-                viewHolder.cardView.setOnClickListener(new VideoItemClickListenerPlain(this, position));
+                viewHolder.cardView.setOnClickListener(new VideoItemClickListener(this, position));
             }
         } else {
             viewHolder.adCardView.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
             }
 
             Glide.with(context).asBitmap().thumbnail(0.5f).load(videos.get(position).getThumb()).into(viewHolder.thumbnail);
-            viewHolder.cardView.setOnClickListener(new VideoItemClickListenerNoAds(this, position));
+            viewHolder.cardView.setOnClickListener(new VideoItemClickListener(this, position));
         }
 
         try {
@@ -135,7 +135,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
         }
 
         Glide.with(context).asBitmap().thumbnail(0.5f).load(videos.get(position).getThumb()).into(viewHolder.thumbnail);
-        viewHolder.cardView.setOnClickListener(new VideoItemClickListenerDefault(this, position));
+        viewHolder.cardView.setOnClickListener(new VideoItemClickListener(this, position));
 
     }
 
