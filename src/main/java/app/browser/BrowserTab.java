@@ -67,7 +67,6 @@ public class BrowserTab extends WebView {
                 }
                 BrowserTab tab = BrowserTab.this;
                 synchronized (tab) {
-                    String str = url;
                     HistoryDatabaseHelper historyDatabaseHelper = new HistoryDatabaseHelper(BrowserTab.this.context);
                     SQLiteDatabase writableDatabase = historyDatabaseHelper.getWritableDatabase();
                     // Keep the history at most 1000 entries by dropping the first row
@@ -80,7 +79,7 @@ public class BrowserTab extends WebView {
                     }
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("title", webView.getTitle());
-                    contentValues.put("url", str);
+                    contentValues.put("url", url);
                     contentValues.put("timeInMilliSeconds", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
                     writableDatabase.insert("HistoryTable", null, contentValues);
                     writableDatabase.close();

@@ -52,15 +52,9 @@ public class RemoteConfigCallback implements OnCompleteListener<Boolean> {
                 SplashAc.adAppOpenId = "" + splashActivity.remoteConfig.getString("AppOpen_Ad");
             }
             String firebaseInter = "" + splashActivity.remoteConfig.getString("firebase_inter");
-            String interstitialId = SplashAc.adInterstitialId;
             if (firebaseInter.matches("yes")) {
                 ActivityUtils.loadInterstitialAd(splashActivity);
             }
-            String loadedInterstitialId = SplashAc.adInterstitialId;
-            String nativeId = SplashAc.adNativeId;
-            String nativeBannerId = SplashAc.adNative1Id;
-            String bannerId = SplashAc.adBannerId;
-            String appOpenId = SplashAc.adAppOpenId;
         } else {
             splashActivity.analytics = FirebaseAnalytics.getInstance(splashActivity);
             Bundle bundle = new Bundle();

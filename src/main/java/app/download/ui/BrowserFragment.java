@@ -288,8 +288,6 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             }
         }
 
-        float sizeFactor = AppUtils.sizeFactor;
-
         //on click for download video
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override

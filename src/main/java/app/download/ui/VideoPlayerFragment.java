@@ -502,7 +502,6 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 
         } else if (v.getId() == R.id.relative_layout_share) {
             String originalPath = videos.get(position).getTitle();
-            float bytes = AppUtils.sizeFactor;
             String fileExtension = "";
             File file = new File(originalPath);
             if (originalPath.contains(".")) {

@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.AdConfig;
 import app.ads.NativeAdBinder;
 import com.google.android.gms.ads.AdListener;
 import app.ui.LayoutUtils;
@@ -80,7 +79,6 @@ public class VideosAdapter extends RecyclerView.Adapter {
             if (shouldLoadAd) {
                 if (AppUtils.isNetworkConnected((Activity) context)) {
                     final Activity activity = (Activity) context;
-                    int adCounter = AdConfig.adCounter;
                     new AdLoader.Builder(activity, SplashAc.adNative1Id)
                             .forNativeAd(new NativeAdBinder(viewHolder.adCardView, activity, viewHolder.adFrame))
                             .withAdListener(new AdListener() {}).build().loadAd(new AdRequest.Builder().build());
