@@ -4,7 +4,6 @@ import com.daldelin.hddownloadvideo.newvideodownloader.Activity.OnlineVideoActiv
 import com.daldelin.hddownloadvideo.newvideodownloader.Model.CategoryData;
 
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,17 +20,13 @@ public class CategoryCallback implements Callback<CategoryData> {
 
     @Override
     public void onResponse(Call<CategoryData> call, Response<CategoryData> response) {
-        Objects.toString(response);
         CategoryData body = response.body();
         if (body == null) {
             // An HTTP error status has no body: the no-data view and its "Try again" stay.
             return;
         }
-        body.getTotalCategory();
 
         for (int i = 0; i < body.getData().size(); i++) {
-            body.getData().get(i).getIndexNumber();
-            body.getData().get(i).getCategory();
             if (body.getData().get(i).getCategory().equals("Festival")) {
                 activity.selectedPosition = body.getData().get(i).getIndexNumber();
                 activity.authToken = body.getData().get(i).getCategory();
@@ -48,7 +43,6 @@ public class CategoryCallback implements Callback<CategoryData> {
             activity.categories.add(Math.min(2, activity.categories.size()), festival);
         }
 
-        Objects.toString(activity.categories);
         List<CategoryData.Datum> categories = activity.categories;
 
         if (categories != null) {
