@@ -39,9 +39,9 @@ public final class AudioFocusController implements AudioManager.OnAudioFocusChan
             return;
         }
         if (!this.hasAudioFocus) {
-            AudioManager audioManager2 = this.audioManager;
-            if (audioManager2 != null) {
-                this.hasAudioFocus = audioManager2.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+            AudioManager audioManager = this.audioManager;
+            if (audioManager != null) {
+                this.hasAudioFocus = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
             }
             // The listener is notified even when no AudioManager was available.
             this.listener.onFocusStateChanged();

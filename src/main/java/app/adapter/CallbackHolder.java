@@ -175,31 +175,31 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
     }
 
     @Override
-    public void dispatch(Object obj) {
+    public void dispatch(Object result) {
         // Kind 7 forwards to the success listener, and kind 9 closes the latency tracker before
         // forwarding. The default branch matches kind 12, whose primary is the fixed message name
         // and whose secondary is the map.
         switch (kind){
             case 7:
-                ((SuccessListener) primary).onResult(obj);
+                ((SuccessListener) primary).onResult(result);
                 return;
             case 9:
-                AdResponse response = (AdResponse) obj;
+                AdResponse response = (AdResponse) result;
                 LatencyTracker.finish(((LatencyTracker) secondary));
                 ((ResultCallback) primary).dispatch(response);
                 return;
             default:
-                ((com.google.android.gms.internal.ads.n2_2) obj).y((String) primary,(Map) secondary);
+                ((com.google.android.gms.internal.ads.n2_2) result).y((String) primary,(Map) secondary);
                 return;
         }
 
     }
 
     @Override
-    public void remapSparseArray(Object obj, FlagSet flagSet) {
+    public void remapSparseArray(Object target, FlagSet flagSet) {
         com.google.android.gms.internal.ads.fa_2 collector = (com.google.android.gms.internal.ads.fa_2) primary;
         PlaybackState state = (PlaybackState) secondary;
-        PlaybackAnalyticsListener listener = (PlaybackAnalyticsListener) obj;
+        PlaybackAnalyticsListener listener = (PlaybackAnalyticsListener) target;
         SparseArray<PlaybackEventTime> eventTimes = collector.q;
         SparseArray remapped = new SparseArray<>(flagSet.size());
         for (int i = 0; i < flagSet.size(); i++) {
@@ -238,10 +238,10 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
     }
 
     @Override
-    public Object onSuccess(Object obj) {
+    public Object onSuccess(Object result) {
         // Kind 4 only. A null ad is reported as a failure and yields null instead of a listener.
         // RemoteExceptions from the callback are logged and not rethrown.
-        MediationInterscrollerAd ad = (MediationInterscrollerAd) obj;
+        MediationInterscrollerAd ad = (MediationInterscrollerAd) result;
         if (ad == null) {
             AdLog.warn("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
             try {
@@ -276,10 +276,10 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String message) {
         // String failures get error code 0 and the domain "undefined", then go through the AdError
         // path.
-        onFailure(new AdError(0, str, "undefined"));
+        onFailure(new AdError(0, message, "undefined"));
     }
 
     @Override
@@ -311,8 +311,8 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
             // Only the CEA-608 and CEA-708 mime types count as captions. String.valueOf turns a
             // null mime type into "null" for the message.
             boolean isCaption = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
-            String valueOf = String.valueOf(mimeType);
-            com.google.android.gms.internal.ads.e_2.f(isCaption, valueOf.length() != 0 ? "Invalid closed caption mime type provided: ".concat(valueOf) : new String("Invalid closed caption mime type provided: "));
+            String mimeTypeText = String.valueOf(mimeType);
+            com.google.android.gms.internal.ads.e_2.f(isCaption, mimeTypeText.length() != 0 ? "Invalid closed caption mime type provided: ".concat(mimeTypeText) : new String("Invalid closed caption mime type provided: "));
             FormatBuilder builder = new FormatBuilder();
             builder.id = idGenerator.formatId();
             builder.sampleMimeType = mimeType;
@@ -555,10 +555,10 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
     }
 
     @Override
-    public void notifyListenerError(Object obj) {
+    public void notifyListenerError(Object target) {
         RequestInfo info = (RequestInfo) this.primary;
         Throwable error = (Throwable) this.secondary;
-        RequestListener listener = (RequestListener) obj;
+        RequestListener listener = (RequestListener) target;
         Object request = info.request;
         String requestId = info.requestId;
         listener.onRequestFailed(((com.google.android.gms.internal.ads.q5_2) request), requestId, error);
@@ -566,16 +566,16 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
 
     public CallbackHolder(Handler handler,PlaybackListener listener) {
         this.kind=21;
-        Handler handler2;
+        Handler storedHandler;
         if (listener != null) {
             // A listener requires a non-null handler. Without a listener, the handler is stored as
             // null.
             Objects.requireNonNull(handler);
-            handler2 = handler;
+            storedHandler = handler;
         } else {
-            handler2 = null;
+            storedHandler = null;
         }
-        this.primary = handler2;
+        this.primary = storedHandler;
         this.secondary = listener;
     }
 

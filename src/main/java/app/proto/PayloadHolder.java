@@ -155,18 +155,18 @@ public class PayloadHolder implements RequestBuilder2, TaskCallback, BodyParser 
         if(reader == null) {
             BufferedSource source = body.source();
             ContentType contentType = body.contentType();
-            Charset charset = StandardCharsets.UTF_8;
-            Charset charset1 = charset;
+            Charset defaultCharset = StandardCharsets.UTF_8;
+            Charset charset = defaultCharset;
             if(contentType != null) {
                 try {
-                    charset1 = contentType.charset == null ? charset : Charset.forName(contentType.charset);
+                    charset = contentType.charset == null ? defaultCharset : Charset.forName(contentType.charset);
                 }
                 catch(IllegalArgumentException ignored) {
-                    charset1 = charset;
+                    charset = defaultCharset;
                 }
             }
 
-            reader = new ResponseContent.CharsetReader(source, charset1);
+            reader = new ResponseContent.CharsetReader(source, charset);
             body.reader = reader;
         }
 
