@@ -130,35 +130,35 @@ public class ByteStreamParser implements fd,v50,o6.a_2{
     }
 
     @Override
-    public void c(final m9_2 outputPlaceholder, Object callback) {
+    public void c(final m9_2 timeline, Object manifest) {
 
-        jd googlePubHandler = (jd) this.data;
+        jd mergingSource = (jd) this.data;
 
-        final int indexOfVastAd = this.number;
+        final int sourceIndex = this.number;
 
-        if (googlePubHandler.t == null) {
+        if (mergingSource.t == null) {
             for (int i = 0; i <= 0; i++) {
-                outputPlaceholder.g(i, googlePubHandler.p);
+                timeline.g(i, mergingSource.p);
             }
-            id gmaVideo = null;
-            if (googlePubHandler.s == -1) {
-                googlePubHandler.s = 1;
-            } else if (googlePubHandler.s != 1) {
-                gmaVideo = new id();
+            id mergeError = null;
+            if (mergingSource.s == -1) {
+                mergingSource.s = 1;
+            } else if (mergingSource.s != 1) {
+                mergeError = new id();
             }
-            googlePubHandler.t = gmaVideo;
+            mergingSource.t = mergeError;
         }
 
-        if (googlePubHandler.t == null) {
+        if (mergingSource.t == null) {
 
-            googlePubHandler.o.remove(googlePubHandler.n[indexOfVastAd]);
+            mergingSource.o.remove(mergingSource.n[sourceIndex]);
 
-            if (indexOfVastAd == 0) {
-                googlePubHandler.r = outputPlaceholder;
+            if (sourceIndex == 0) {
+                mergingSource.r = timeline;
             }
 
-            if (googlePubHandler.o.isEmpty()) {
-                googlePubHandler.q.c(googlePubHandler.r, null);
+            if (mergingSource.o.isEmpty()) {
+                mergingSource.q.c(mergingSource.r, null);
             }
         }
 
@@ -210,51 +210,51 @@ public class ByteStreamParser implements fd,v50,o6.a_2{
         return ((t1_2) this.data).q;
     }
 
-    public String buffUnit(final ArrayList<String> arrayList) {
+    public String encodeLineHashes(final ArrayList<String> lines) {
 
         final StringBuilder stringBuilder = new StringBuilder();
 
-        for (int count = arrayList.size(), index = 0; index < count; ++index) {
-            stringBuilder.append(arrayList.get(index).toLowerCase(Locale.US));
+        for (int count = lines.size(), index = 0; index < count; ++index) {
+            stringBuilder.append(lines.get(index).toLowerCase(Locale.US));
             stringBuilder.append('\n');
         }
 
-        final String[] buffer = stringBuilder.toString().split("\n");
+        final String[] lineTexts = stringBuilder.toString().split("\n");
 
-        if (buffer.length == 0) {
+        if (lineTexts.length == 0) {
             return "";
         }
 
         long hash;
 
-        final im0 byteArrayOutputStream = new im0(0x7);
+        final im0 encodedOutput = new im0(0x7);
 
         final PriorityQueue<vf> priorityQueue = new PriorityQueue<>(this.number, new sf());
 
-        for (int line = 0; line < buffer.length; ++line) {
+        for (int lineIndex = 0; lineIndex < lineTexts.length; ++lineIndex) {
 
-            final String[] token = r_2.b(buffer[line], false);
+            final String[] tokens = r_2.b(lineTexts[lineIndex], false);
 
-            if (token.length != 0) {
-                if (token.length < 6) {
-                    hash = s_2.d(token, 0, token.length);
-                    s_2.a(number, hash, s_2.b(token, 0, token.length), token.length, priorityQueue);
+            if (tokens.length != 0) {
+                if (tokens.length < 6) {
+                    hash = s_2.d(tokens, 0, tokens.length);
+                    s_2.a(number, hash, s_2.b(tokens, 0, tokens.length), tokens.length, priorityQueue);
 
                 } else {
-                    long wlen = s_2.d(token, 0, 6);
+                    long windowHash = s_2.d(tokens, 0, 6);
 
-                    s_2.a(number, wlen, s_2.b(token, 0, 6), 6, priorityQueue);
+                    s_2.a(number, windowHash, s_2.b(tokens, 0, 6), 6, priorityQueue);
 
                     final long power = s_2.c(16785407L, 5);
 
                     // Rolling hash over every window of six tokens
-                    for (int start = 1; start < token.length - 5; ++start) {
-                        final long rolled = (wlen + 1073807359L
-                                - (r_2.a(token[start - 1]) + 2147483647L) % 1073807359L * power % 1073807359L) % 1073807359L
+                    for (int start = 1; start < tokens.length - 5; ++start) {
+                        final long rolled = (windowHash + 1073807359L
+                                - (r_2.a(tokens[start - 1]) + 2147483647L) % 1073807359L * power % 1073807359L) % 1073807359L
                                 * 16785407L % 1073807359L;
-                        wlen = ((r_2.a(token[start + 5]) + 2147483647L) % 1073807359L + rolled) % 1073807359L;
+                        windowHash = ((r_2.a(tokens[start + 5]) + 2147483647L) % 1073807359L + rolled) % 1073807359L;
 
-                        s_2.a(number, wlen, s_2.b(token, start, 6), token.length, priorityQueue);
+                        s_2.a(number, windowHash, s_2.b(tokens, start, 6), tokens.length, priorityQueue);
                     }
                 }
             }
@@ -266,7 +266,7 @@ public class ByteStreamParser implements fd,v50,o6.a_2{
 
                 byte[] bytes = ((q_2) this.data).a(entry.b);
 
-                ((Base64OutputStream) byteArrayOutputStream.p).write(bytes);
+                ((Base64OutputStream) encodedOutput.p).write(bytes);
 
             } catch (final IOException ex) {
 
@@ -275,10 +275,10 @@ public class ByteStreamParser implements fd,v50,o6.a_2{
             }
         }
 
-        return byteArrayOutputStream.toString();
+        return encodedOutput.toString();
     }
 
-    public long readVint2(final sa_2 input) throws IOException, InterruptedException{
+    public long readVint(final sa_2 input) throws IOException, InterruptedException{
 
         input.c(((p_2) data).b, 0, 1);
 
@@ -312,7 +312,7 @@ public class ByteStreamParser implements fd,v50,o6.a_2{
         return value;
     }
 
-    public long readVint3(lw1 input) {
+    public long readVint(lw1 input) {
 
         hw1 source = (hw1) input;
 
@@ -355,19 +355,19 @@ public class ByteStreamParser implements fd,v50,o6.a_2{
 
         vk1 request = (vk1) this.data;
 
-        final zx adsReqParams = (zx) request;
+        final zx requestParams = (zx) request;
 
         final int n = this.number;
 
         if (output.m()) {
             final s91 adManager = (s91)output.i();
 
-            final byte[] urlToFetch = ((c20) adsReqParams.e()).q();
+            final byte[] payload = ((c20) requestParams.e()).q();
 
             try {
                 if (adManager.a) {
                     final Parcel bytesParcel = adManager.b.k();
-                    bytesParcel.writeByteArray(urlToFetch);
+                    bytesParcel.writeByteArray(payload);
                     adManager.b.p(5, bytesParcel);
 
                     final Parcel zeroParcel = adManager.b.k();
