@@ -406,10 +406,10 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
      * Kind 1 gets a byte buffer with a data stream over it, and kind 16 a pending result with its
      * completion handler. Every other value gets a future plus a counter starting at 0.
      */
-    public CallbackHolder(int i) {
-        kind = i;
-        if (i != 1) {
-            if (i != 16) {
+    public CallbackHolder(int holderKind) {
+        kind = holderKind;
+        if (holderKind != 1) {
+            if (holderKind != 16) {
                 // The completion handler receives this holder before the constructor returns. By
                 // then primary and secondary are already set.
                 com.google.android.gms.internal.ads.g2_2 future = new com.google.android.gms.internal.ads.g2_2<>();
@@ -673,8 +673,8 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
         try {
             // JSON errors are logged and the event is not sent. Nothing is thrown to the caller,
             // and the size and screen events below behave the same way.
-            JSONObject put = new JSONObject().put("state", state);
-            ((com.google.android.gms.internal.ads.n2_2) primary).R("onStateChanged",put);
+            JSONObject event = new JSONObject().put("state", state);
+            ((com.google.android.gms.internal.ads.n2_2) primary).R("onStateChanged",event);
         } catch (JSONException e) {
             AdLog.error("Error occurred while dispatching state change.", e);
         }
@@ -682,8 +682,8 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
 
     public void sendSizeChanged(int x,int y,int width,int height) {
         try {
-            JSONObject put = new JSONObject().put("x", x).put("y", y).put("width", width).put("height", height);
-            ((com.google.android.gms.internal.ads.n2_2) primary).R("onSizeChanged", put);
+            JSONObject event = new JSONObject().put("x", x).put("y", y).put("width", width).put("height", height);
+            ((com.google.android.gms.internal.ads.n2_2) primary).R("onSizeChanged", event);
         } catch (JSONException e) {
             AdLog.error("Error occurred while dispatching size change.", e);
         }
@@ -691,23 +691,23 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
 
     public void sendScreenInfoChanged(int width, int height, int maxWidth, int maxHeight, float density, int rotation) {
         try {
-            JSONObject put = new JSONObject().put("width", width).put("height", height).put("maxSizeWidth", maxWidth).put("maxSizeHeight", maxHeight).put("density", density).put("rotation", rotation);
-            ((com.google.android.gms.internal.ads.n2_2) primary).R("onScreenInfoChanged", put);
+            JSONObject event = new JSONObject().put("width", width).put("height", height).put("maxSizeWidth", maxWidth).put("maxSizeHeight", maxHeight).put("density", density).put("rotation", rotation);
+            ((com.google.android.gms.internal.ads.n2_2) primary).R("onScreenInfoChanged", event);
         } catch (JSONException e) {
             AdLog.error("Error occurred while obtaining screen information.", e);
         }
     }
 
-    public void sendError(String s) {
+    public void sendError(String message) {
         // Kind 5 sends an onError event carrying the stored action, and skips it when there is no
         // sender. Other kinds post to the handler, which is skipped when null.
         switch (kind){
             case 5:
                 try {
-                    JSONObject put = new JSONObject().put("message", s).put("action", (String) secondary);
+                    JSONObject event = new JSONObject().put("message", message).put("action", (String) secondary);
                     JsEventSender sender = (com.google.android.gms.internal.ads.n2_2) primary;
                     if (sender != null) {
-                        sender.R("onError", put);
+                        sender.R("onError", event);
                     }
                 } catch (JSONException e) {
                     AdLog.error("Error occurred while dispatching error event.", e);
@@ -716,7 +716,7 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
             default:
                 Handler handler = (Handler) primary;
                 if (handler != null) {
-                    handler.post(() -> ((PlaybackListener) secondary).onError(s));
+                    handler.post(() -> ((PlaybackListener) secondary).onError(message));
                 }
                 return;
         }
@@ -730,10 +730,10 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
         // A null host throws NullPointerException. The id is copied from the request parameters
         // and may be null.
         Objects.requireNonNull(host);
-        HashMap hashMap = new HashMap();
-        hashMap.put("messageType", "htmlLoaded");
-        hashMap.put("id", (String) params.get("id"));
-        host.messenger.sendMessage("sendMessageToNativeJs", hashMap);
+        HashMap message = new HashMap();
+        message.put("messageType", "htmlLoaded");
+        message.put("id", (String) params.get("id"));
+        host.messenger.sendMessage("sendMessageToNativeJs", message);
     }
 
     @Deprecated
@@ -747,8 +747,8 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
     public int getCount() {
         // This is meaningful only for holders from the int constructor with kinds other than 1 and
         // 16.
-        AtomicInteger atomicInteger = (AtomicInteger) secondary;
-        return atomicInteger.get();
+        AtomicInteger counter = (AtomicInteger) secondary;
+        return counter.get();
     }
 
     public void readCaptionData(long time, media.ParsableBuffer buffer) {
