@@ -137,7 +137,7 @@ public class BrowserTab extends WebView {
         });
     }
 
-    public void setCurruntInstanceOfBrowserFragment(BrowserFragment fragment) {
+    public void setBrowserFragment(BrowserFragment fragment) {
         this.callBacks = fragment;
     }
 }

@@ -43,7 +43,7 @@ public class AppUtils {
     public static String savedStatusPath;
     public static String savedFolderPath;
     public static float sizeFactor;
-    public static int maxAttempts;
+    public static int handHintsLeft;
     public static Handler fileListHandler;
     public static Handler dialogHandler;
     public static Handler dialogButtonHandler;
@@ -187,7 +187,7 @@ public class AppUtils {
         statusFiles = statusImages;
         savedStatusPath = downloadDirPath + "/";
         savedFolderPath = savedStatusPath;
-        maxAttempts = 3;
+        handHintsLeft = 3;
         fileListHandler = new Handler();
         dialogHandler = new Handler();
         dialogButtonHandler = new Handler();

@@ -328,7 +328,7 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             }
         });
         //set BrowserFragment to web view so it can call startdownload
-        currentWebView.setCurruntInstanceOfBrowserFragment(BrowserFragment.this);
+        currentWebView.setBrowserFragment(BrowserFragment.this);
         FrameLayout nativeAdFrame=(FrameLayout)rootView.findViewById(R.id.google_native);
         Space adSpace=(Space)rootView.findViewById(R.id.native_space_for_ads);
         CardView adCard=(CardView)rootView.findViewById(R.id.native_lyt_hide_show);

@@ -36,20 +36,20 @@ public class DeleteResultHandler implements Handler.Callback {
           // On Android 11+ the file is deleted through its MediaStore content URI
           String[] projection = {"_id"};
           String[] selectionArgs = {owner.file.getAbsolutePath()};
-          Cursor query = null;
+          Cursor cursor = null;
           try {
             if (owner.file.getAbsolutePath().contains(".mp4")) {
-              query =
+              cursor =
                   context.getContentResolver()
                       .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "_data= ?", selectionArgs, null);
             } else {
-              query =
+              cursor =
                   context.getContentResolver()
                       .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "_data= ?", selectionArgs, null);
             }
-            int idColumn = query.getColumnIndex("_id");
-            if (query.moveToFirst()) {
-              String id = String.valueOf(query.getInt(idColumn));
+            int idColumn = cursor.getColumnIndex("_id");
+            if (cursor.moveToFirst()) {
+              String id = String.valueOf(cursor.getInt(idColumn));
               if (owner.file.getAbsolutePath().contains(".mp4")) {
                 Uri contentUri =
                     Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
@@ -67,8 +67,8 @@ public class DeleteResultHandler implements Handler.Callback {
           } catch (Exception e) {
             e.printStackTrace();
           } finally {
-            if (query != null) {
-              query.close();
+            if (cursor != null) {
+              cursor.close();
             }
           }
           if (owner.dialog.isShowing()) {

@@ -90,11 +90,11 @@ public class ImageViewerFragment extends Fragment implements Player.EventListene
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // Runs only for STATE_ENDED while the static AppUtils.maxAttempts is non-zero, decrementing it
+        // Runs only for STATE_ENDED while the static AppUtils.handHintsLeft is non-zero, decrementing it
         // each time, so the hint shows at most that many times across all instances; a negative
         // value never reaches zero.
-        if (playbackState == Player.STATE_ENDED && AppUtils.maxAttempts != 0) {
-            AppUtils.maxAttempts--;
+        if (playbackState == Player.STATE_ENDED && AppUtils.handHintsLeft != 0) {
+            AppUtils.handHintsLeft--;
             this.handUpView.setVisibility(View.VISIBLE);
             // Slides up from 100 px below into place over 1000 ms; repeat count 1 plays it twice,
             // 2 s in all, and fillAfter holds the end position.

@@ -590,8 +590,8 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 
                 case Player.STATE_ENDED:
 
-                    if (AppUtils.maxAttempts != 0) {
-                        AppUtils.maxAttempts -= 1;
+                    if (AppUtils.handHintsLeft != 0) {
+                        AppUtils.handHintsLeft -= 1;
                         handUpImage.setVisibility(View.VISIBLE);
                         TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 100.0f, 0.0f);
                         animation.setDuration(1000);  // animation duration
