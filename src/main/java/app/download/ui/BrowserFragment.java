@@ -347,12 +347,12 @@ public class BrowserFragment extends Fragment implements SharedPreferences.OnSha
             // mutate() gives these icons their own drawable state, so the white tint does not
             // spread to other users of the same resource. The menu must have at least two items; a
             // missing index throws IndexOutOfBoundsException, which this catch does not cover.
-            Drawable drawable1 = menu.getItem(0).getIcon();
-            drawable1.mutate();
-            drawable1.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
-            Drawable drawable2 = menu.getItem(1).getIcon();
-            drawable2.mutate();
-            drawable2.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+            Drawable firstIcon = menu.getItem(0).getIcon();
+            firstIcon.mutate();
+            firstIcon.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+            Drawable secondIcon = menu.getItem(1).getIcon();
+            secondIcon.mutate();
+            secondIcon.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
 
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();

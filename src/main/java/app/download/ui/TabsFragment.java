@@ -137,24 +137,24 @@ public class TabsFragment extends Fragment {
                 MainActivity.currentTab = 0;
                 Toast.makeText(getActivity(), "Close Tab", 0).show();
 
-                androidx.fragment.app.FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
-                BrowserFragment browserFragment1 = new BrowserFragment();
-                transaction1.replace(R.id.fragment_container, browserFragment1);
-                transaction1.commit();
+                androidx.fragment.app.FragmentManager closeOthersManager = getActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction closeOthersTransaction = closeOthersManager.beginTransaction();
+                BrowserFragment closeOthersFragment = new BrowserFragment();
+                closeOthersTransaction.replace(R.id.fragment_container, closeOthersFragment);
+                closeOthersTransaction.commit();
                 break;
             case R.id.nav_choose_tabs_add_new_tab:
-                BrowserFragment fragment2 = new BrowserFragment();
-                Bundle bundle1 = new Bundle();
+                BrowserFragment newTabFragment = new BrowserFragment();
+                Bundle newTabArgs = new Bundle();
                 // Only this path passes the "addNewTab" argument; the other menu paths create
                 // BrowserFragment without arguments.
-                bundle1.putBoolean("addNewTab", true);
-                fragment2.setArguments(bundle1);
+                newTabArgs.putBoolean("addNewTab", true);
+                newTabFragment.setArguments(newTabArgs);
                 Toast.makeText(getActivity(), "New Tab Added", 0).show();
-                androidx.fragment.app.FragmentManager fragmentManager2 = getActivity().getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
-                transaction2.replace(R.id.fragment_container, fragment2);
-                transaction2.commit();
+                androidx.fragment.app.FragmentManager newTabManager = getActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction newTabTransaction = newTabManager.beginTransaction();
+                newTabTransaction.replace(R.id.fragment_container, newTabFragment);
+                newTabTransaction.commit();
                 break;
         }
         // Every item, handled or not, also goes to the default handling and its result is
