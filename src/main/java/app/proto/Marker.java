@@ -1,4 +1,4 @@
 package app.proto;
 
-public abstract interface Marker {
+public interface Marker {
 }

@@ -2,12 +2,12 @@ package app.proto;
 
 import java.util.List;
 
-public abstract interface MutableProtoList extends List {
-    public abstract Object getRaw(int index);
+public interface MutableProtoList extends List {
+    Object getRaw(int index);
 
-    public abstract List<?> getUnmodifiable();
+    List<?> getUnmodifiable();
 
-    public abstract MutableProtoList makeImmutable();
+    MutableProtoList makeImmutable();
 
-    public abstract void writeTo(ByteString bytes);
+    void writeTo(ByteString bytes);
 }

@@ -2,6 +2,6 @@ package app.proto;
 
 import eval.Scope;
 
-public abstract interface RequestBuilder2 {
-    public abstract Scope buildRequest(Request value);
+public interface RequestBuilder2 {
+    Scope buildRequest(Request value);
 }
