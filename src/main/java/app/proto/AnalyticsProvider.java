@@ -19,6 +19,6 @@ public final class AnalyticsProvider implements Provider {
 
     @Override
     public final Object get() {
-        return ((Analytics)this.provider.get());
+        return this.provider.get();
     }
 }
