@@ -2,5 +2,5 @@
 package app.adapter;
 
 public class CaptionReader {
-    public static void consume(long arg0, media.ParsableBuffer arg1, TrackSink[] arg2) { }
+    public static void consume(long arg0, com.google.android.exoplayer2.util.ParsableByteArray arg1, TrackSink[] arg2) { }
 }

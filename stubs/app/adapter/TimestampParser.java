@@ -2,5 +2,5 @@
 package app.adapter;
 
 public class TimestampParser {
-    public static long parse(media.ParsableBuffer arg) { return 0; }
+    public static long parse(com.google.android.exoplayer2.util.ParsableByteArray arg) { return 0; }
 }

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.internal.zzs;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
@@ -72,10 +73,10 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
         // At most 20000 bytes are peeked. For example, start 5000 and length 12000 peek 7000
         // bytes.
         int bytesToPeek = (int) Math.min(20000L, input.getLength() - startPosition);
-        ((media.ParsableBuffer) secondary).reset(bytesToPeek);
-        byte[] data = ((media.ParsableBuffer) secondary).data;
+        ((ParsableByteArray) secondary).reset(bytesToPeek);
+        byte[] data = ((ParsableByteArray) secondary).data;
         ((DefaultMediaInput) input).peekFully(data, 0, bytesToPeek, false);
-        media.ParsableBuffer buffer = (media.ParsableBuffer) secondary;
+        ParsableByteArray buffer = (ParsableByteArray) secondary;
         // This value means no timestamp has been seen yet. The parser also returns it when a pack
         // has no timestamp.
         long lastTimestamp = -9223372036854775807L;
@@ -86,9 +87,9 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
             int position = buffer.getPosition();
             // The scan moves one byte at a time until a pack start code lines up.
             if (StreamBytes.peekInt(bytes, position) != 442) {
-                buffer.skip(1);
+                buffer.skipBytes(1);
             } else {
-                buffer.skip(4);
+                buffer.skipBytes(4);
                 long timestamp = TimestampParser.parse(buffer);
                 if (timestamp != -9223372036854775807L) {
                     long adjusted = ((TimeAdjuster) primary).adjust(timestamp);
@@ -116,24 +117,24 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
                 if (buffer.bytesLeft() < 10) {
                     buffer.setPosition(limit);
                 } else {
-                    buffer.skip(9);
+                    buffer.skipBytes(9);
                     // Only the low three bits count, so 0 to 7 stuffing bytes follow.
                     int stuffingLength = buffer.readUnsignedByte() & 7;
                     if (buffer.bytesLeft() < stuffingLength) {
                         buffer.setPosition(limit);
                     } else {
-                        buffer.skip(stuffingLength);
+                        buffer.skipBytes(stuffingLength);
                         if (buffer.bytesLeft() < 4) {
                             buffer.setPosition(limit);
                         } else {
                             byte[] headerBytes = buffer.data;
                             if (StreamBytes.peekInt(headerBytes, buffer.getPosition()) == 443) {
-                                buffer.skip(4);
+                                buffer.skipBytes(4);
                                 int headerLength = buffer.readUnsignedShort();
                                 if (buffer.bytesLeft() < headerLength) {
                                     buffer.setPosition(limit);
                                 } else {
-                                    buffer.skip(headerLength);
+                                    buffer.skipBytes(headerLength);
                                 }
                             }
                             // Whole packets are skipped until the next pack header, the end code,
@@ -148,7 +149,7 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
                                 // A start code has 00 00 01 as its top three bytes, so 442 >>> 8
                                 // is 1. Even so, 442 and 441 end the packet run.
                                 if (startCode != 442 && startCode != 441 && startCode >>> 8 == 1) {
-                                    buffer.skip(4);
+                                    buffer.skipBytes(4);
                                     if (buffer.bytesLeft() < 2) {
                                         buffer.setPosition(limit);
                                         break;
@@ -336,11 +337,11 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
 
     @Override
     public void onSeekFinished() {
-        media.ParsableBuffer buffer = (media.ParsableBuffer) secondary;
+        ParsableByteArray buffer = (ParsableByteArray) secondary;
         byte[] emptyBytes = MediaUtil.emptyBytes;
         // This drops the bytes peeked during the seek. findSeekPosition resets the buffer to its
         // own size before the next use.
-        buffer.resetData(emptyBytes, 0);
+        buffer.reset(emptyBytes, 0);
     }
 
     @Override
@@ -593,7 +594,7 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
         this.kind = 24;
         this.primary = adjuster;
         // A one-byte buffer is enough here, because findSeekPosition resets it to the peek size.
-        this.secondary = new media.ParsableBuffer(1);
+        this.secondary = new ParsableByteArray(1);
     }
     public CallbackHolder(List list) {
         kind = 25;
@@ -751,7 +752,7 @@ public class CallbackHolder<T> implements DataSourceFactory, LoadListener, Media
         return counter.get();
     }
 
-    public void readCaptionData(long time, media.ParsableBuffer buffer) {
+    public void readCaptionData(long time, ParsableByteArray buffer) {
         // The header needs 4 + 4 + 1 = 9 bytes. Shorter input is left untouched.
         if (buffer.bytesLeft() < 9) {
             return;
