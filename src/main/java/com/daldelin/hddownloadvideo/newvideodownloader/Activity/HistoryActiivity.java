@@ -17,6 +17,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -157,9 +158,9 @@ public class HistoryActiivity extends AppCompatActivity implements ActionMode.Ca
         this.setContentView(R.layout.activity_history);
         try {
             final Window window = this.getWindow();
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
-            if (Build.VERSION.SDK_INT >= 21) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.appStatusBar));
             }
         }
@@ -178,7 +179,7 @@ public class HistoryActiivity extends AppCompatActivity implements ActionMode.Ca
         this.setTitle("");
         this.recyclerView = (RecyclerView)this.findViewById(R.id.rv_history);
         this.emptyViewContainer = (RelativeLayout)this.findViewById(R.id.history_empty_view_container);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         ArrayList<HistoryItem> list = new ArrayList<>();
         // No ORDER BY is given; the loop below relies on the returned row order and reads it from

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1231 && this.completedDownloadsFragment != null) {
+        if (resultCode == RESULT_OK && requestCode == 1231 && this.completedDownloadsFragment != null) {
             Toast.makeText(this, "File Delete Successfully", Toast.LENGTH_SHORT).show();
             this.completedDownloadsFragment.checkPermissionAndLoad();
         }
@@ -101,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
             }
         } else if (BrowserFragment.homePageLayout == null) {
         } else {
-            if (BrowserFragment.homePageLayout.getVisibility() == 0) {
+            if (BrowserFragment.homePageLayout.getVisibility() == View.VISIBLE) {
                 if (this.exitDialog != null && !this.exitDialog.isShowing()) {
                     if (AppUtils.isNetworkConnected(this)) {
                         ActivityUtils.showInterstitialAd(this);
@@ -133,8 +134,8 @@ public class MainActivity extends AppCompatActivity {
         this.firebaseAnalytics.logEvent("vd_mainscreen_new", params);
         try {
             Window window = getWindow();
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.appStatusBar));
             }
@@ -244,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
         this.exitDialog = new Dialog(this, R.style.AppTheme);
         this.exitDialog.setContentView(R.layout.dialog_exit);
         this.exitDialog.setCancelable(false);
-        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.exitDialog.setCanceledOnTouchOutside(false);
         this.tempBigLayout = 	this.exitDialog.findViewById(R.id.lytTempBig);
         this.exitDialog.findViewById(R.id.btn_yes1).setOnClickListener(new ExitClickListener(this));

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -43,7 +44,7 @@ public class SettingActivity extends AppCompatActivity {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.appStatusBar));
             }
         } catch (Exception e) {
@@ -112,7 +113,7 @@ public class SettingActivity extends AppCompatActivity {
         ((LinearLayout) findViewById(R.id.ll_homepage)).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(SettingActivity.this, R.style.AppTheme);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 View inflate = SettingActivity.this.getLayoutInflater().inflate(R.layout.dialog_current_browser, null);
                 dialog.setContentView(inflate);
                 dialog.setCancelable(false);
@@ -151,7 +152,7 @@ public class SettingActivity extends AppCompatActivity {
         ((LinearLayout) findViewById(R.id.ll_current_downloads)).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(SettingActivity.this, R.style.AppTheme);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 View inflate = SettingActivity.this.getLayoutInflater().inflate(R.layout.dialog_num_downloads, null);
                 dialog.setContentView(inflate);
                 dialog.setCancelable(false);

@@ -46,8 +46,8 @@ public class VideoActivity extends AppCompatActivity {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1231 && this.currentFragment != null) {
-            Toast.makeText(this, "File Delete Successfully", 0).show();
+        if (resultCode == RESULT_OK && requestCode == 1231 && this.currentFragment != null) {
+            Toast.makeText(this, "File Delete Successfully", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -63,11 +63,11 @@ public class VideoActivity extends AppCompatActivity {
         ActivityUtils.showInterstitialAd(this);
         try {
             Window window = getWindow();
-            window.setFlags(1024, 1024);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.appStatusBar));
             }
         } catch (Exception e) {
@@ -87,7 +87,7 @@ public class VideoActivity extends AppCompatActivity {
             Type type = new TypeToken<ArrayList<VideosData>>() {
             }.getType();
             this.videos = (ArrayList<VideosData>) new Gson().fromJson(
-                    getSharedPreferences("yourPrefsKey", 0).getString("MyObject", ""), type);
+                    getSharedPreferences("yourPrefsKey", MODE_PRIVATE).getString("MyObject", ""), type);
         }
 
         ((ImageView) findViewById(R.id.ic_back)).setOnClickListener(new OnClickListener() {
@@ -97,7 +97,7 @@ public class VideoActivity extends AppCompatActivity {
         });
         RecyclerViewPager recyclerViewPager = (RecyclerViewPager) findViewById(R.id.PagerRecView);
         pager = recyclerViewPager;
-        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         pager.setTriggerOffset(0.15f);
         pager.setFlingFactor(0.25f);
         pager.setLayoutManager(this.layoutManager);

@@ -59,14 +59,13 @@ public class WhatsAppActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1231 && savedFragment != null) {
+        if (resultCode == RESULT_OK && requestCode == 1231 && savedFragment != null) {
             try {
                 AppUtils.refreshFileList();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            int k = Toast.LENGTH_SHORT;
-            Toast.makeText(this, "File Delete Successfully", k).show();
+            Toast.makeText(this, "File Delete Successfully", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -92,8 +91,7 @@ public class WhatsAppActivity extends AppCompatActivity {
         File statusDir = new File(AppUtils.whatsAppStatusDir);
         if (!statusDir.exists()) {
             statusDir.mkdirs();
-            int m = Toast.LENGTH_SHORT;
-            Toast.makeText(this, "WhatsApp Not Detected, Please Install It First.", m).show();
+            Toast.makeText(this, "WhatsApp Not Detected, Please Install It First.", Toast.LENGTH_SHORT).show();
         } else {
             new LoadStatusesTask(statusDir).execute(new String[0]);
         }
@@ -162,7 +160,7 @@ public class WhatsAppActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         onBackPressed();
@@ -224,7 +222,7 @@ public class WhatsAppActivity extends AppCompatActivity {
             Context context = WhatsAppActivity.this;
             float scale = AppUtils.sizeFactor;
             AppUtils.progressDialogBuilder = new AlertDialog.Builder(context);
-            View dialogView = ((LayoutInflater) context.getSystemService("layout_inflater"))
+            View dialogView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.progress_dialog_layout, null);
             AlertDialog.Builder builder = AppUtils.progressDialogBuilder;
             builder.setView(dialogView);
@@ -254,8 +252,7 @@ public class WhatsAppActivity extends AppCompatActivity {
                 AppUtils.progressDialog.dismiss();
             }
             try {
-                int t = Toast.LENGTH_SHORT;
-                Toast.makeText(WhatsAppActivity.this, "All File Deleted", t).show();
+                Toast.makeText(WhatsAppActivity.this, "All File Deleted", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -103,7 +103,7 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
         pagerView = (RecyclerViewPager) findViewById(R.id.PagerRecView);
-        layoutManager = new LinearLayoutManager(this, 0, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         pagerView.setTriggerOffset(0.15f);
         pagerView.setFlingFactor(0.25f);
         pagerView.setLayoutManager(layoutManager);
@@ -226,8 +226,7 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                                             e.printStackTrace();
                                         }
                                         try {
-                                            int t = Toast.LENGTH_SHORT;
-                                            Toast.makeText(WpImageActivity.this, "File Delete Successfully", t).show();
+                                            Toast.makeText(WpImageActivity.this, "File Delete Successfully", Toast.LENGTH_SHORT).show();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -279,8 +278,7 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                         return;
                     }
                 }
-                int l = Toast.LENGTH_SHORT;
-                Toast.makeText(this, "Already Downloaded", l).show();
+                Toast.makeText(this, "Already Downloaded", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.relative_layout_share:
                 currentFile = new File(this.fileList.get(this.currentPosition).getFilePath());
@@ -296,8 +294,8 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                                     extraText +
                                     "Download Now :  https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
                             shareIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                            shareIntent.addFlags(1);
-                            shareIntent.addFlags(2);
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             startActivity(Intent.createChooser(shareIntent, "Share Video using"));
                             return;
                         } catch (ActivityNotFoundException e) {
@@ -309,15 +307,15 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                             Uri fileURI = FileProvider.getUriForFile(this, "com.daldelin.hddownloadvideo.newvideodownloader.provider", imageFile);
                             Intent shareIntent2 = new Intent("android.intent.action.SEND");
                             shareIntent2.setType("image/*");
-                            shareIntent2.addFlags(1);
+                            shareIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             shareIntent2.putExtra("android.intent.extra.STREAM", fileURI);
                             String extraText2 = "\n" + getString(R.string.app_name) + ",\nPresent your creativity" + "\n\n";
                             shareIntent2.putExtra("android.intent.extra.TEXT",
                                     extraText2 +
                                     "Download Now :  https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
                             shareIntent2.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                            shareIntent2.addFlags(1);
-                            shareIntent2.addFlags(2);
+                            shareIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            shareIntent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             startActivity(Intent.createChooser(shareIntent2, "Share Video using"));
                             return;
                         } catch (ActivityNotFoundException e) {

@@ -17,6 +17,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -69,13 +70,13 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1 && requestCode == 1231 && this.imageFragment != null) {
+        if (resultCode == RESULT_OK && requestCode == 1231 && this.imageFragment != null) {
             try {
                 AppUtils.refreshFileList();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Toast.makeText(this, "File Delete Successfully", 0).show();
+            Toast.makeText(this, "File Delete Successfully", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -84,11 +85,11 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(bundle);
         try {
             Window window = getWindow();
-            window.setFlags(1024, 1024);
-            window.clearFlags(67108864);
-            window.addFlags(128);
-            window.addFlags(Integer.MIN_VALUE);
-            if (Build.VERSION.SDK_INT >= 21) {
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.appStatusBar));
             }
         } catch (Exception e) {
@@ -123,7 +124,7 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
         });
 
         pager = (RecyclerViewPager) findViewById(R.id.PagerRecView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.layoutManager = linearLayoutManager;
         pager.setTriggerOffset(0.15f);
         pager.setFlingFactor(0.25f);
@@ -356,7 +357,7 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
                 this.file = new File(this.fileList.get(this.position).getFilePath());
                 if (this.file.exists()) {
                     File shareFile = this.file;
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         try {
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("image/*");
@@ -364,8 +365,8 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
                             String appName = getString(R.string.app_name);
                             intent.putExtra("android.intent.extra.TEXT", (("\n" + appName + ",") + "\nPresent your creativity\n\n") + "Download Now :  https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
                             intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                            intent.addFlags(1);
-                            intent.addFlags(2);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             startActivity(Intent.createChooser(intent, "Share Video using"));
                             return;
                         } catch (ActivityNotFoundException e) {
@@ -377,13 +378,13 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
                             Uri uri = FileProvider.getUriForFile(this, "com.daldelin.hddownloadvideo.newvideodownloader.provider", shareFile);
                             Intent intent2 = new Intent("android.intent.action.SEND");
                             intent2.setType("image/*");
-                            intent2.addFlags(1);
+                            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent2.putExtra("android.intent.extra.STREAM", uri);
                             String appName = getString(R.string.app_name);
                             intent2.putExtra("android.intent.extra.TEXT", (("\n" + appName + ",") + "\nPresent your creativity\n\n") + "Download Now :  https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
                             intent2.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                            intent2.addFlags(1);
-                            intent2.addFlags(2);
+                            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             startActivity(Intent.createChooser(intent2, "Share Video using"));
                             return;
                         } catch (ActivityNotFoundException e) {

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -40,7 +41,7 @@ public class WpSavedVideoActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1 && requestCode == 1231 && this.videoFragment != null) {
+        if (resultCode == RESULT_OK && requestCode == 1231 && this.videoFragment != null) {
             try {
                 AppUtils.refreshFileList();
             } catch (Exception e) {
@@ -62,11 +63,11 @@ public class WpSavedVideoActivity extends AppCompatActivity {
 
         try {
             Window window = getWindow();
-            window.setFlags(1024, 1024);
-            window.clearFlags(67108864);
-            window.addFlags(128);
-            window.addFlags(Integer.MIN_VALUE);
-            if (Build.VERSION.SDK_INT >= 21) {
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.appStatusBar));
             }
         } catch (Exception e) {
@@ -111,7 +112,7 @@ public class WpSavedVideoActivity extends AppCompatActivity {
         });
 
         pager = (RecyclerViewPager) findViewById(R.id.PagerRecView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.layoutManager = linearLayoutManager;
         pager.setTriggerOffset(0.15f);
         pager.setFlingFactor(0.25f);
