@@ -230,14 +230,11 @@ public class MainActivity extends AppCompatActivity {
         this.progressTabLayout = findViewById(R.id.ll_prog);
         this.finishedTabLayout = findViewById(R.id.ll_download);
         this.homeTabIcon = findViewById(R.id.mhome);
-        ImageView videoTabIcon = findViewById(R.id.mVideo);
         this.progressTabIcon = findViewById(R.id.dprog);
         this.finishedTabIcon = findViewById(R.id.downloaded);
         this.homeTabText = findViewById(R.id.txt_home);
-        TextView videoTabText = findViewById(R.id.txt_video);
         this.progressTabText = findViewById(R.id.txt_progress);
         this.finishedTabText = findViewById(R.id.txt_download);
-        float sizeFactor = AppUtils.sizeFactor;
         this.homeTabLayout.setOnClickListener(new HomeTabClickListener(this));
         this.videoTabLayout.setOnClickListener(new OnlineVideoTabClickListener(this));
         this.progressTabLayout.setOnClickListener(new ProgressTabClickListener(this));

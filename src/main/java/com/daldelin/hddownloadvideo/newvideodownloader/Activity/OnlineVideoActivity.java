@@ -51,7 +51,6 @@ import ads.ActivityUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -247,10 +246,7 @@ public class OnlineVideoActivity extends AppCompatActivity {
                 OkHttpClient client = new OkHttpClient();
                 Request.Builder builder = new Request.Builder();
 
-                String c = SplashAc.adInterstitialId;
                 builder.url(SplashAc.apiUrl != null ? SplashAc.apiUrl + "token" : "http://203.0.113.10:1452/token");
-                List<String> list1 = new ArrayList<>();
-                List<String> list2 = new ArrayList<>();
                 builder.method("POST", new FormBody.Builder().build());
 
 
@@ -258,8 +254,6 @@ public class OnlineVideoActivity extends AppCompatActivity {
 
                 Call call = client.newCall(request);
                 Response response = call.execute();
-                response.toString();
-                Objects.toString(response.body());
                 if (!response.isSuccessful()) {
                     response.close();
                 }

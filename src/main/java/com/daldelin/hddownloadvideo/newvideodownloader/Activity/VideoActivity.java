@@ -78,7 +78,6 @@ public class VideoActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             this.currentPage = getIntent().getIntExtra("currentPage", 0);
-            getIntent().getIntExtra("totalpage111", 0);
             this.pageNum = getIntent().getIntExtra("mNum", 0);
             this.lastPage = getIntent().getExtras().getBoolean("valueLastPage");
             this.position = Integer.parseInt(extras.getString("position"));
@@ -86,7 +85,7 @@ public class VideoActivity extends AppCompatActivity {
             this.loading = getIntent().getExtras().getBoolean("valueLoading");
             Type type = new TypeToken<ArrayList<VideosData>>() {
             }.getType();
-            this.videos = (ArrayList<VideosData>) new Gson().fromJson(
+            this.videos = new Gson().fromJson(
                     getSharedPreferences("yourPrefsKey", MODE_PRIVATE).getString("MyObject", ""), type);
         }
 
@@ -95,8 +94,7 @@ public class VideoActivity extends AppCompatActivity {
                 VideoActivity.this.onBackPressed();
             }
         });
-        RecyclerViewPager recyclerViewPager = (RecyclerViewPager) findViewById(R.id.PagerRecView);
-        pager = recyclerViewPager;
+        pager = (RecyclerViewPager) findViewById(R.id.PagerRecView);
         this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         pager.setTriggerOffset(0.15f);
         pager.setFlingFactor(0.25f);
@@ -116,13 +114,9 @@ public class VideoActivity extends AppCompatActivity {
                 VideoActivity.this.position = i;
                 VideoActivity.this.currentFragment = new VideoPlayerFragment(i);
                 VideoPlayerFragment videoPlayerFragment = VideoActivity.this.currentFragment;
-                ArrayList<VideosData> arrayList = VideoActivity.this.videos;
-
-                Boolean like = likeVisible;
-
                 videoPlayerFragment.activity = VideoActivity.this;
-                videoPlayerFragment.videos = arrayList;
-                videoPlayerFragment.downloaded = like;
+                videoPlayerFragment.videos = VideoActivity.this.videos;
+                videoPlayerFragment.downloaded = likeVisible;
                 return VideoActivity.this.currentFragment;
             }
 
@@ -138,7 +132,6 @@ public class VideoActivity extends AppCompatActivity {
             public void OnPageChanged(int oldPosition, int newPosition) {
 
                 if (VideoActivity.this.videos != null && !VideoActivity.this.videos.isEmpty()) {
-                    VideoActivity.this.videos.size();
                     // Load the next page when the last item is reached
                     if (newPosition >= VideoActivity.this.videos.size() - 1 && !VideoActivity.this.loading && !VideoActivity.this.lastPage) {
                         VideoActivity.this.loading = true;

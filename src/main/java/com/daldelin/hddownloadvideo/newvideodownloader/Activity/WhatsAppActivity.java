@@ -17,7 +17,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -143,7 +142,6 @@ public class WhatsAppActivity extends AppCompatActivity {
             }
         });
         searchLayout = (CardView) toolbar.findViewById(R.id.relative_layout_search_video);
-        EditText searchText = (EditText) toolbar.findViewById(R.id.edit_text_search_video);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +218,6 @@ public class WhatsAppActivity extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             Context context = WhatsAppActivity.this;
-            float scale = AppUtils.sizeFactor;
             AppUtils.progressDialogBuilder = new AlertDialog.Builder(context);
             View dialogView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.progress_dialog_layout, null);

@@ -92,7 +92,7 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
             String json = extras.getString("list_as_string");
             Type type = new TypeToken<ArrayList<fileInfo>>() {
             }.getType();
-            this.fileList = (ArrayList) new Gson().fromJson(json, type);
+            this.fileList = new Gson().fromJson(json, type);
             this.currentPosition = Integer.parseInt(positionText);
             this.frozen = getIntent().getExtras().getBoolean("frozen_bool");
         }
@@ -401,7 +401,7 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public void onPostExecute(Object result) {
-            super.onPostExecute((String) result);
+            super.onPostExecute(result);
             if (result == null) {
                 Toast.makeText(context, "Something went Wrong Try again", Toast.LENGTH_SHORT).show();
                 return;

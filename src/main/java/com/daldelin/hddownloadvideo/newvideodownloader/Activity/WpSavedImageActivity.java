@@ -124,11 +124,10 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
         });
 
         pager = (RecyclerViewPager) findViewById(R.id.PagerRecView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.layoutManager = linearLayoutManager;
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         pager.setTriggerOffset(0.15f);
         pager.setFlingFactor(0.25f);
-        pager.setLayoutManager(linearLayoutManager);
+        pager.setLayoutManager(this.layoutManager);
 
         FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -151,9 +150,8 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
                 statusName.setSelected(true);
                 imageFragment = new ImageViewerFragment(i);
                 ImageViewerFragment fragment = WpSavedImageActivity.this.imageFragment;
-                ArrayList<fileInfo> arrayList = WpSavedImageActivity.this.fileList;
                 fragment.activity = WpSavedImageActivity.this;
-                fragment.fileList = arrayList;
+                fragment.fileList = WpSavedImageActivity.this.fileList;
                 return fragment;
             }
         };

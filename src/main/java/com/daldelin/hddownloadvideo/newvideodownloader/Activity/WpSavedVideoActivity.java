@@ -112,11 +112,10 @@ public class WpSavedVideoActivity extends AppCompatActivity {
         });
 
         pager = (RecyclerViewPager) findViewById(R.id.PagerRecView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        this.layoutManager = linearLayoutManager;
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         pager.setTriggerOffset(0.15f);
         pager.setFlingFactor(0.25f);
-        pager.setLayoutManager(linearLayoutManager);
+        pager.setLayoutManager(this.layoutManager);
 
 
         FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
@@ -136,16 +135,12 @@ public class WpSavedVideoActivity extends AppCompatActivity {
             @Override
             public Fragment getItem(int i, Fragment.SavedState savedState) {
                 WpSavedVideoActivity.this.position = i;
-                ShareVideoFragment shareVideoFragment = new ShareVideoFragment(i);
-                WpSavedVideoActivity.this.videoFragment = shareVideoFragment;
-                ShareVideoFragment fragment = WpSavedVideoActivity.this.videoFragment;
-                ArrayList<fileInfo> arrayList = WpSavedVideoActivity.this.fileList;
-                Boolean frozenValue = Boolean.valueOf(WpSavedVideoActivity.this.frozen);
-                int currentPosition = WpSavedVideoActivity.this.position;
+                ShareVideoFragment fragment = new ShareVideoFragment(i);
+                WpSavedVideoActivity.this.videoFragment = fragment;
                 fragment.hostActivity = WpSavedVideoActivity.this;
-                fragment.fileList = arrayList;
-                fragment.saved = frozenValue;
-                return WpSavedVideoActivity.this.videoFragment;
+                fragment.fileList = WpSavedVideoActivity.this.fileList;
+                fragment.saved = WpSavedVideoActivity.this.frozen;
+                return fragment;
             }
         };
         pager.setAdapter(adapter);

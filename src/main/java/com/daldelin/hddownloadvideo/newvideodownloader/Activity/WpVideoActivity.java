@@ -72,11 +72,10 @@ public class WpVideoActivity extends AppCompatActivity {
         });
 
         pager = (RecyclerViewPager) findViewById(R.id.PagerRecView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        this.layoutManager = linearLayoutManager;
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         pager.setTriggerOffset(0.15f);
         pager.setFlingFactor(0.25f);
-        pager.setLayoutManager(linearLayoutManager);
+        pager.setLayoutManager(this.layoutManager);
 
 
         FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
@@ -96,15 +95,11 @@ public class WpVideoActivity extends AppCompatActivity {
             @Override
             public Fragment getItem(int i, Fragment.SavedState savedState) {
                 WpVideoActivity.this.position = i;
-                ShareVideoFragment shareVideoFragment = new ShareVideoFragment(i);
-                ShareVideoFragment fragment = shareVideoFragment;
-                ArrayList<fileInfo> arrayList = WpVideoActivity.this.fileList;
-                Boolean frozenValue = Boolean.valueOf(WpVideoActivity.this.frozen);
-                int currentPosition = WpVideoActivity.this.position;
+                ShareVideoFragment fragment = new ShareVideoFragment(i);
                 fragment.hostActivity = WpVideoActivity.this;
-                fragment.fileList = arrayList;
-                fragment.saved = frozenValue;
-                return shareVideoFragment;
+                fragment.fileList = WpVideoActivity.this.fileList;
+                fragment.saved = WpVideoActivity.this.frozen;
+                return fragment;
             }
         };
         pager.setAdapter(adapter);
