@@ -6,9 +6,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * 委托Future
- * 系统委托Future实现，将调用转发给内部Future
- * @param <V> 结果类型
+ * Delegating Future.
+ * A Future that forwards every call to the inner (delegate) Future.
+ * @param <V> the result type
  */
 public abstract class DelegatingFuture<V> implements Future<V> {
     @Override

@@ -1,24 +1,24 @@
 package app.adapter;
 
 /**
- * 信号调度器
- * 系统信号调度器，负责将处理后的信号创建并发送到信号接收器
+ * Signal dispatcher.
+ * On each signal, creates a signal through the factory and sends it to the sink.
  */
 public final class SignalDispatcher implements SignalListener {
-    /** 信号环境 */
+    /** The signal environment. */
     public final SignalEnvironment environment;
-    /** 信号接收器 */
+    /** The sink that receives the signals. */
     public final SignalSink sink;
-    /** 信号工厂 */
+    /** The factory that creates the signals. */
     public final SignalFactory factory;
-    /** 信号配置 */
+    /** The signal configuration, taken from the environment's metadata. */
     public final SignalConfig config;
 
     /**
-     * 构造函数
-     * @param environment 信号环境
-     * @param sink 信号接收器
-     * @param factory 信号工厂
+     * Constructor.
+     * @param environment the signal environment
+     * @param sink the signal sink
+     * @param factory the signal factory
      */
     public SignalDispatcher(SignalEnvironment environment, SignalSink sink, SignalFactory factory) {
         this.config = (SignalConfig) environment.metadata.config;
