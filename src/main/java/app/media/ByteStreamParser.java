@@ -90,7 +90,7 @@ public class ByteStreamParser implements fd,v50,o6.a_2{
 
     }
 
-    public int getValueOrDefault() {
+    public int getInitialWindowSize() {
         return (this.number & 128) != 0 ? ((int[]) data)[7] : 65535;
     }
 
@@ -122,9 +122,9 @@ public class ByteStreamParser implements fd,v50,o6.a_2{
         }
     }
 
-    public ByteStreamParser(jd jd_, int number) {
+    public ByteStreamParser(jd mergingSource, int number) {
 
-        this.data=jd_;
+        this.data=mergingSource;
         this.number = number;
 
     }
