@@ -59,20 +59,20 @@ public class start_screen extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_screen);
-        FrameLayout mAdContainerView = (FrameLayout) findViewById(R.id.google_adaptive_banner);
-        FrameLayout mShimmerViewContainer = (FrameLayout) findViewById(R.id.banner_lyt_hide_show);
+        FrameLayout adContainer = (FrameLayout) findViewById(R.id.google_adaptive_banner);
+        FrameLayout bannerLayout = (FrameLayout) findViewById(R.id.banner_lyt_hide_show);
 
         // The banner is held statically in AdHolder and replaced each time this screen is created.
         AdHolder.bannerView = new AdView(this);
         AdHolder.bannerView.setAdUnitId(SplashAc.adBannerId);
-        mAdContainerView.addView(AdHolder.bannerView);
+        adContainer.addView(AdHolder.bannerView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // AdView needs both its unit ID and its size set before loadAd is called.
         AdHolder.bannerView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
         AdHolder.bannerView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        AdHolder.bannerView.setAdListener(new BannerAdListener(mAdContainerView, mShimmerViewContainer));
+        AdHolder.bannerView.setAdListener(new BannerAdListener(adContainer, bannerLayout));
 
         AdHolder.bannerView.loadAd(adRequest);
 
@@ -138,9 +138,9 @@ public class start_screen extends AppCompatActivity {
             } else {
                 // Rationale is true when the user declined but may still be asked, and false after
                 // a permanent denial, when only Settings can grant it.
-                boolean showRationale1 = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
-                boolean showRationale2 = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (showRationale1 || showRationale2) {
+                boolean showReadRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean showWriteRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if (showReadRationale || showWriteRationale) {
                     ActivityCompat.requestPermissions(start_screen.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
                 } else {
@@ -179,8 +179,8 @@ public class start_screen extends AppCompatActivity {
 
                     // Cancelling the Settings prompt asks once more, and this second dialog cannot
                     // be dismissed without choosing.
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(start_screen.this);
-                    builder1.setMessage("Give permission to access all video audio and image").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(start_screen.this);
+                    confirmBuilder.setMessage("Give permission to access all video audio and image").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int id) {
                             dialog.cancel();
@@ -200,7 +200,7 @@ public class start_screen extends AppCompatActivity {
                             start_screen.this.finishAffinity();
                         }
                     });
-                    AlertDialog alert = builder1.create();
+                    AlertDialog alert = confirmBuilder.create();
                     alert.show();
                     alert.setCancelable(false);
                 }

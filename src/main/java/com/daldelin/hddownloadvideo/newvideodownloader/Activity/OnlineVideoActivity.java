@@ -106,9 +106,9 @@ public class OnlineVideoActivity extends AppCompatActivity {
 
 
         if (getSupportActionBar() != null) {
-            Drawable drawable =getResources().getDrawable(R.drawable.ic_back_2x);
-            drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().setHomeAsUpIndicator(drawable);
+            Drawable upArrow =getResources().getDrawable(R.drawable.ic_back_2x);
+            upArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 

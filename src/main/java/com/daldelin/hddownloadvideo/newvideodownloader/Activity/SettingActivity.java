@@ -55,8 +55,8 @@ public class SettingActivity extends AppCompatActivity {
                 SettingActivity.this.onBackPressed();
             }
         });
-        TextView name = (TextView) findViewById(R.id.tv_browser);
-        TextView name1 = (TextView) findViewById(R.id.tv_limit);
+        TextView browserText = (TextView) findViewById(R.id.tv_browser);
+        TextView limitText = (TextView) findViewById(R.id.tv_limit);
         ((LinearLayout) findViewById(R.id.ll_current_history)).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 SettingActivity.this.startActivity(new Intent(SettingActivity.this, HistoryActiivity.class));
@@ -72,16 +72,16 @@ public class SettingActivity extends AppCompatActivity {
                 try {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("\n");
-                    sb.append(SettingActivity.this.getString(R.string.app_name));
-                    sb.append(",\nPresent your creativity\n\n");
-                    String sb2 = sb.toString();
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append("Hey check out my app at:  https://play.google.com/store/apps/details?id=");
-                    sb3.append(SettingActivity.this.getPackageName());
-                    sb3.append("\n\n");
-                    intent.putExtra("android.intent.extra.TEXT", sb2 + sb3.toString());
+                    StringBuilder titleBuilder = new StringBuilder();
+                    titleBuilder.append("\n");
+                    titleBuilder.append(SettingActivity.this.getString(R.string.app_name));
+                    titleBuilder.append(",\nPresent your creativity\n\n");
+                    String title = titleBuilder.toString();
+                    StringBuilder linkBuilder = new StringBuilder();
+                    linkBuilder.append("Hey check out my app at:  https://play.google.com/store/apps/details?id=");
+                    linkBuilder.append(SettingActivity.this.getPackageName());
+                    linkBuilder.append("\n\n");
+                    intent.putExtra("android.intent.extra.TEXT", title + linkBuilder.toString());
                     intent.putExtra("android.intent.extra.SUBJECT", SettingActivity.this.getResources().getString(R.string.app_name));
                     intent.setType("text/plain");
                     SettingActivity.this.startActivity(intent);
@@ -114,30 +114,30 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(SettingActivity.this, R.style.AppTheme);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                View inflate = SettingActivity.this.getLayoutInflater().inflate(R.layout.dialog_current_browser, null);
-                dialog.setContentView(inflate);
+                View dialogView = SettingActivity.this.getLayoutInflater().inflate(R.layout.dialog_current_browser, null);
+                dialog.setContentView(dialogView);
                 dialog.setCancelable(false);
-                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.tvDialogSubmit);
-                final RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.radioGroupBrowser);
+                LinearLayout submitButton = (LinearLayout) dialogView.findViewById(R.id.tvDialogSubmit);
+                final RadioGroup radioGroup = (RadioGroup) dialogView.findViewById(R.id.radioGroupBrowser);
                 radioGroup.clearCheck();
                 if (PreferenceManager.getDefaultSharedPreferences(SettingActivity.this).getString("HomePageKey", "https://www.google.com").equals("https://www.bing.com")) {
-                    ((RadioButton) inflate.findViewById(R.id.radioButtonBing)).setChecked(true);
-                    ((RadioButton) inflate.findViewById(R.id.radioButtonGoogle)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButtonBing)).setChecked(true);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButtonGoogle)).setChecked(false);
                 } else {
-                    ((RadioButton) inflate.findViewById(R.id.radioButtonGoogle)).setChecked(true);
-                    ((RadioButton) inflate.findViewById(R.id.radioButtonBing)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButtonGoogle)).setChecked(true);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButtonBing)).setChecked(false);
                 }
-                linearLayout.setOnClickListener(new OnClickListener() {
+                submitButton.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
                         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(SettingActivity.this);
                         if (radioGroup.getCheckedRadioButtonId() == R.id.radioButtonBing) {
-                            Editor edit = defaultSharedPreferences.edit();
-                            edit.putString("HomePageKey", "https://www.bing.com");
-                            edit.commit();
+                            Editor editor = defaultSharedPreferences.edit();
+                            editor.putString("HomePageKey", "https://www.bing.com");
+                            editor.commit();
                         } else {
-                            Editor edit2 = defaultSharedPreferences.edit();
-                            edit2.putString("HomePageKey", "https://www.google.com");
-                            edit2.commit();
+                            Editor editor = defaultSharedPreferences.edit();
+                            editor.putString("HomePageKey", "https://www.google.com");
+                            editor.commit();
                         }
                         try {
                             dialog.cancel();
@@ -153,96 +153,96 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(SettingActivity.this, R.style.AppTheme);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                View inflate = SettingActivity.this.getLayoutInflater().inflate(R.layout.dialog_num_downloads, null);
-                dialog.setContentView(inflate);
+                View dialogView = SettingActivity.this.getLayoutInflater().inflate(R.layout.dialog_num_downloads, null);
+                dialog.setContentView(dialogView);
                 dialog.setCancelable(false);
-                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.tvDialogSubmit);
-                final RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.radioGroupLimit);
+                LinearLayout submitButton = (LinearLayout) dialogView.findViewById(R.id.tvDialogSubmit);
+                final RadioGroup radioGroup = (RadioGroup) dialogView.findViewById(R.id.radioGroupLimit);
                 radioGroup.clearCheck();
-                String string = PreferenceManager.getDefaultSharedPreferences(SettingActivity.this).getString("downloadLimitKey", "2");
-                if (string.equals("1")) {
-                    ((RadioButton) inflate.findViewById(R.id.radioButton1)).setChecked(true);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton2)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton3)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton4)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton5)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton6)).setChecked(false);
-                } else if (string.equals("2")) {
-                    ((RadioButton) inflate.findViewById(R.id.radioButton1)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton2)).setChecked(true);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton3)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton4)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton5)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton6)).setChecked(false);
-                } else if (string.equals("3")) {
-                    ((RadioButton) inflate.findViewById(R.id.radioButton1)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton2)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton3)).setChecked(true);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton4)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton5)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton6)).setChecked(false);
-                } else if (string.equals("4")) {
-                    ((RadioButton) inflate.findViewById(R.id.radioButton1)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton2)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton3)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton4)).setChecked(true);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton5)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton6)).setChecked(false);
-                } else if (string.equals("5")) {
-                    ((RadioButton) inflate.findViewById(R.id.radioButton1)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton2)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton3)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton4)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton5)).setChecked(true);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton6)).setChecked(false);
-                } else if (string.equals("6") || string.equals("100")) {
+                String downloadLimit = PreferenceManager.getDefaultSharedPreferences(SettingActivity.this).getString("downloadLimitKey", "2");
+                if (downloadLimit.equals("1")) {
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton1)).setChecked(true);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton2)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton3)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton4)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton5)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton6)).setChecked(false);
+                } else if (downloadLimit.equals("2")) {
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton1)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton2)).setChecked(true);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton3)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton4)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton5)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton6)).setChecked(false);
+                } else if (downloadLimit.equals("3")) {
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton1)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton2)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton3)).setChecked(true);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton4)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton5)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton6)).setChecked(false);
+                } else if (downloadLimit.equals("4")) {
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton1)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton2)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton3)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton4)).setChecked(true);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton5)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton6)).setChecked(false);
+                } else if (downloadLimit.equals("5")) {
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton1)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton2)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton3)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton4)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton5)).setChecked(true);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton6)).setChecked(false);
+                } else if (downloadLimit.equals("6") || downloadLimit.equals("100")) {
                     // the sixth option is stored as "100"
-                    ((RadioButton) inflate.findViewById(R.id.radioButton1)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton2)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton3)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton4)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton5)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton6)).setChecked(true);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton1)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton2)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton3)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton4)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton5)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton6)).setChecked(true);
                 } else {
-                    ((RadioButton) inflate.findViewById(R.id.radioButton1)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton2)).setChecked(true);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton3)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton4)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton5)).setChecked(false);
-                    ((RadioButton) inflate.findViewById(R.id.radioButton6)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton1)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton2)).setChecked(true);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton3)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton4)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton5)).setChecked(false);
+                    ((RadioButton) dialogView.findViewById(R.id.radioButton6)).setChecked(false);
                 }
-                linearLayout.setOnClickListener(new OnClickListener() {
+                submitButton.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
                         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(SettingActivity.this);
                         int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
                         if (checkedRadioButtonId == R.id.radioButton1) {
-                            Editor edit = defaultSharedPreferences.edit();
-                            edit.putString("downloadLimitKey", "1");
-                            edit.commit();
+                            Editor editor = defaultSharedPreferences.edit();
+                            editor.putString("downloadLimitKey", "1");
+                            editor.commit();
                         } else if (checkedRadioButtonId == R.id.radioButton2) {
-                            Editor edit2 = defaultSharedPreferences.edit();
-                            edit2.putString("downloadLimitKey", "2");
-                            edit2.commit();
+                            Editor editor = defaultSharedPreferences.edit();
+                            editor.putString("downloadLimitKey", "2");
+                            editor.commit();
                         } else if (checkedRadioButtonId == R.id.radioButton3) {
-                            Editor edit3 = defaultSharedPreferences.edit();
-                            edit3.putString("downloadLimitKey", "3");
-                            edit3.commit();
+                            Editor editor = defaultSharedPreferences.edit();
+                            editor.putString("downloadLimitKey", "3");
+                            editor.commit();
                         } else if (checkedRadioButtonId == R.id.radioButton4) {
-                            Editor edit4 = defaultSharedPreferences.edit();
-                            edit4.putString("downloadLimitKey", "4");
-                            edit4.commit();
+                            Editor editor = defaultSharedPreferences.edit();
+                            editor.putString("downloadLimitKey", "4");
+                            editor.commit();
                         } else if (checkedRadioButtonId == R.id.radioButton5) {
-                            Editor edit5 = defaultSharedPreferences.edit();
-                            edit5.putString("downloadLimitKey", "5");
-                            edit5.commit();
+                            Editor editor = defaultSharedPreferences.edit();
+                            editor.putString("downloadLimitKey", "5");
+                            editor.commit();
                         } else if (checkedRadioButtonId == R.id.radioButton6) {
-                            Editor edit6 = defaultSharedPreferences.edit();
-                            edit6.putString("downloadLimitKey", "100");
-                            edit6.commit();
+                            Editor editor = defaultSharedPreferences.edit();
+                            editor.putString("downloadLimitKey", "100");
+                            editor.commit();
                         } else {
-                            Editor edit7 = defaultSharedPreferences.edit();
-                            edit7.putString("downloadLimitKey", "2");
-                            edit7.commit();
+                            Editor editor = defaultSharedPreferences.edit();
+                            editor.putString("downloadLimitKey", "2");
+                            editor.commit();
                         }
                         try {
                             dialog.cancel();
@@ -255,7 +255,7 @@ public class SettingActivity extends AppCompatActivity {
                 dialog.show();
             }
         });
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_rate_us);
+        LinearLayout rateUsLayout = (LinearLayout) findViewById(R.id.ll_rate_us);
 
         ActivityUtils.showInterstitialAd(this);
     }

@@ -30,7 +30,7 @@ public class APIClient {
 
         final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
-        Interceptor logging = new Interceptor() {
+        Interceptor interceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
 
@@ -41,7 +41,7 @@ public class APIClient {
                 return  response;
             }
         };
-        httpClient.addInterceptor(logging);
+        httpClient.addInterceptor(interceptor);
 
         OkHttpClient client = httpClient.build();
 
@@ -81,7 +81,7 @@ public class APIClient {
 
         final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
-        Interceptor logging = chain -> {
+        Interceptor interceptor = chain -> {
 
             Request request = chain.request();
             request = request.newBuilder()
@@ -89,7 +89,7 @@ public class APIClient {
                     .build();
             return chain.proceed(request);
         };
-        httpClient.addInterceptor(logging);
+        httpClient.addInterceptor(interceptor);
 
         OkHttpClient client = httpClient.build();
 
