@@ -102,7 +102,6 @@ public class SettingActivity extends AppCompatActivity {
         });
         ((LinearLayout) findViewById(R.id.ll_privacy_policy)).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
-                String packageName = SettingActivity.this.getApplication().getPackageName();
                 try {
                     SettingActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://privacy-policy.example/policy.html")));
                 } catch (ActivityNotFoundException unused) {

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -69,8 +68,6 @@ public class SplashAc extends AppCompatActivity  {
         if (!AppUtils.downloadDir.exists()) {
             AppUtils.downloadDir.mkdirs();
         }
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.AVLoadingIndicatorView);
         ActivityUtils.maxCount = 4;
         ActivityUtils.count = 0;
@@ -95,12 +92,11 @@ public class SplashAc extends AppCompatActivity  {
         this.loadingIndicator.setVisibility(View.VISIBLE);
         analytics = FirebaseAnalytics.getInstance(this);
         analytics.logEvent("vd_load_remortConfig", new Bundle());
-        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        this.remoteConfig = firebaseRemoteConfig;
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
         // Fetch on every launch: no minimum fetch interval
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
-        firebaseRemoteConfig.setConfigSettingsAsync(settingsBuilder.build());
+        this.remoteConfig.setConfigSettingsAsync(settingsBuilder.build());
         this.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigCallback(this));
         APIClient.More_getClient().create(ApiInterface.class).doGetAppList("_demo").enqueue(new MoreAppsCallback(this));
         if (!AppUtils.isNetworkConnected(this)) {

@@ -414,7 +414,6 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public Object doInBackground(Object[] params) {
-            String[] paths = (String[]) params;
             try {
                 File destFile = new File(this.destPath);
                 if (!destFile.exists()) {
