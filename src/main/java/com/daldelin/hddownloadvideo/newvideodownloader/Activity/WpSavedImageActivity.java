@@ -60,9 +60,9 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
     public ArrayList<fileInfo> fileList = new ArrayList<>();
     public int position;
     public boolean frozen = true;
-    public File file;
-    public Dialog dialog;
-    public String absolutePath;
+    public File currentFile;
+    public Dialog deleteDialog;
+    public String savedPath;
     public ImageViewerFragment imageFragment;
     public LinearLayoutManager layoutManager;
     public TextView statusName;
@@ -222,25 +222,25 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
                 if (!AppUtils.downloadDir.exists()) {
                     AppUtils.downloadDir.mkdirs();
                 }
-                this.file = new File(this.fileList.get(this.position).getFilePath());
+                this.currentFile = new File(this.fileList.get(this.position).getFilePath());
 
                 if (containsFileName(AppUtils.mediaFiles, fileList.get(position).getFileName())) {
                     Toast.makeText(WpSavedImageActivity.this, "Already Downloaded", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
 
-                        WpSavedImageActivity.this.file.createNewFile();
+                        WpSavedImageActivity.this.currentFile.createNewFile();
 
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     try {
-                        this.absolutePath = this.file.getAbsolutePath();
+                        this.savedPath = this.currentFile.getAbsolutePath();
                         File folder = new File(AppUtils.downloadDirPath);
                         if (!folder.exists()) {
                             folder.mkdirs();
                         }
-                        new SaveStatusTask(this, this.absolutePath, this.file.getName(), new File(folder, this.file.getName()).getAbsolutePath()).execute(new String[0]);
+                        new SaveStatusTask(this, this.savedPath, this.currentFile.getName(), new File(folder, this.currentFile.getName()).getAbsolutePath()).execute(new String[0]);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -248,7 +248,7 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
 
                 break;
             case R.id.relative_layout_delete:
-                this.dialog = AppUtils.createMessageDialog(this, "Are you sure you want to delete all file?");
+                this.deleteDialog = AppUtils.createMessageDialog(this, "Are you sure you want to delete all file?");
                 AppUtils.dialogButtonHandler = new Handler(new Handler.Callback() {
                     @Override
                     public boolean handleMessage(Message message) {
@@ -256,8 +256,8 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
                         int i = message.what;
                         if (i == 1) {
                             message.what = 0;
-                            if (WpSavedImageActivity.this.dialog.isShowing()) {
-                                WpSavedImageActivity.this.dialog.dismiss();
+                            if (WpSavedImageActivity.this.deleteDialog.isShowing()) {
+                                WpSavedImageActivity.this.deleteDialog.dismiss();
                             }
                             if (file.exists()) {
                                 // Android 11 and above: deletion goes through MediaStore
@@ -334,27 +334,27 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
                                         e.printStackTrace();
                                     }
 
-                                    if (WpSavedImageActivity.this.dialog.isShowing()) {
-                                        WpSavedImageActivity.this.dialog.dismiss();
+                                    if (WpSavedImageActivity.this.deleteDialog.isShowing()) {
+                                        WpSavedImageActivity.this.deleteDialog.dismiss();
                                     }
 
                                 }
                             }
                         } else if (i == 2) {
                             message.what = 0;
-                            if (WpSavedImageActivity.this.dialog.isShowing()) {
-                                WpSavedImageActivity.this.dialog.dismiss();
+                            if (WpSavedImageActivity.this.deleteDialog.isShowing()) {
+                                WpSavedImageActivity.this.deleteDialog.dismiss();
                             }
                         }
                         return false;
                     }
                 });
-                dialog.show();
+                deleteDialog.show();
                 break;
             case R.id.relative_layout_share:
-                this.file = new File(this.fileList.get(this.position).getFilePath());
-                if (this.file.exists()) {
-                    File shareFile = this.file;
+                this.currentFile = new File(this.fileList.get(this.position).getFilePath());
+                if (this.currentFile.exists()) {
+                    File shareFile = this.currentFile;
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         try {
                             Intent intent = new Intent("android.intent.action.SEND");
