@@ -305,18 +305,18 @@ public class WpImageActivity extends AppCompatActivity implements View.OnClickLi
                     } else {
                         try {
                             Uri fileURI = FileProvider.getUriForFile(this, "com.daldelin.hddownloadvideo.newvideodownloader.provider", imageFile);
-                            Intent shareIntent2 = new Intent("android.intent.action.SEND");
-                            shareIntent2.setType("image/*");
-                            shareIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            shareIntent2.putExtra("android.intent.extra.STREAM", fileURI);
-                            String extraText2 = "\n" + getString(R.string.app_name) + ",\nPresent your creativity" + "\n\n";
-                            shareIntent2.putExtra("android.intent.extra.TEXT",
-                                    extraText2 +
+                            Intent shareIntent = new Intent("android.intent.action.SEND");
+                            shareIntent.setType("image/*");
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            shareIntent.putExtra("android.intent.extra.STREAM", fileURI);
+                            String extraText = "\n" + getString(R.string.app_name) + ",\nPresent your creativity" + "\n\n";
+                            shareIntent.putExtra("android.intent.extra.TEXT",
+                                    extraText +
                                     "Download Now :  https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
-                            shareIntent2.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                            shareIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            shareIntent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            startActivity(Intent.createChooser(shareIntent2, "Share Video using"));
+                            shareIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            startActivity(Intent.createChooser(shareIntent, "Share Video using"));
                             return;
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();

@@ -253,8 +253,8 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public boolean handleMessage(Message message) {
                         File file = new File(WpSavedImageActivity.this.fileList.get(WpSavedImageActivity.this.position).getFilePath());
-                        int i = message.what;
-                        if (i == 1) {
+                        int button = message.what;
+                        if (button == 1) {
                             message.what = 0;
                             if (WpSavedImageActivity.this.deleteDialog.isShowing()) {
                                 WpSavedImageActivity.this.deleteDialog.dismiss();
@@ -340,7 +340,7 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
 
                                 }
                             }
-                        } else if (i == 2) {
+                        } else if (button == 2) {
                             message.what = 0;
                             if (WpSavedImageActivity.this.deleteDialog.isShowing()) {
                                 WpSavedImageActivity.this.deleteDialog.dismiss();
@@ -374,16 +374,16 @@ public class WpSavedImageActivity extends AppCompatActivity implements View.OnCl
                     } else {
                         try {
                             Uri uri = FileProvider.getUriForFile(this, "com.daldelin.hddownloadvideo.newvideodownloader.provider", shareFile);
-                            Intent intent2 = new Intent("android.intent.action.SEND");
-                            intent2.setType("image/*");
-                            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            intent2.putExtra("android.intent.extra.STREAM", uri);
+                            Intent intent = new Intent("android.intent.action.SEND");
+                            intent.setType("image/*");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.putExtra("android.intent.extra.STREAM", uri);
                             String appName = getString(R.string.app_name);
-                            intent2.putExtra("android.intent.extra.TEXT", (("\n" + appName + ",") + "\nPresent your creativity\n\n") + "Download Now :  https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
-                            intent2.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            startActivity(Intent.createChooser(intent2, "Share Video using"));
+                            intent.putExtra("android.intent.extra.TEXT", (("\n" + appName + ",") + "\nPresent your creativity\n\n") + "Download Now :  https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
+                            intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            startActivity(Intent.createChooser(intent, "Share Video using"));
                             return;
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();

@@ -59,10 +59,10 @@ public class Downloader_service extends Service {
 
         @Override
         public void onProgress(long bytesDone, long totalBytes) {
-            int i = taskIds.indexOf(task.taskId);
-            if (i < 0) return;
-            percents.set(i, totalBytes > 0 ? (int) (bytesDone * 100 / totalBytes) : 0);
-            sizes.set(i, AppUtils.formatFileSize(bytesDone) + " / " + AppUtils.formatFileSize(totalBytes));
+            int row = taskIds.indexOf(task.taskId);
+            if (row < 0) return;
+            percents.set(row, totalBytes > 0 ? (int) (bytesDone * 100 / totalBytes) : 0);
+            sizes.set(row, AppUtils.formatFileSize(bytesDone) + " / " + AppUtils.formatFileSize(totalBytes));
             service.sendBroadcast(new Intent("downloadServcAdapter_").putExtra("CODE", 1));
         }
     }
