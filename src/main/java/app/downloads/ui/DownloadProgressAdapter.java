@@ -75,7 +75,7 @@ public class DownloadProgressAdapter extends BaseAdapter {
     public View getView(final int position, View view, final ViewGroup viewGroup) {
         final Integer taskId = Downloader_service.taskIds.get(position);
         final String title = (String) getItem(position);
-        final String fileName = Downloader_service.downloadingKeys.get(position);
+        final String downloadKey = Downloader_service.downloadingKeys.get(position);
         final String size = Downloader_service.sizes.get(position);
         final Integer percent = Downloader_service.percents.get(position);
         final String status = Downloader_service.statuses.get(position);
@@ -184,7 +184,7 @@ public class DownloadProgressAdapter extends BaseAdapter {
                         Downloader_service.percents.remove(position);
                         Downloader_service.pausedFlags.remove(position);
                         ProgressFragment.progressAdapter.notifyDataSetChanged();
-                        viewGroup.getContext().startService(new Intent(viewGroup.getContext(), Downloader_service.class).putExtra("key", fileName));
+                        viewGroup.getContext().startService(new Intent(viewGroup.getContext(), Downloader_service.class).putExtra("key", downloadKey));
                     } else {
                         DownloadControl.resume(taskId);
                         Downloader_service.statuses.set(position, StatusText.toText(DownloadControl.getState(taskId)));

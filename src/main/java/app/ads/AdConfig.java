@@ -1,5 +1,0 @@
-package app.ads;
-
-public class AdConfig {
-    public static int adCounter;
-}
